@@ -34,6 +34,13 @@ public class ApiClient {
      */
     private static Gson gson = new GsonBuilder().setLenient().create();
 
+    /**
+     * The system property ic2.api.url, when set, replaces every base URL (e.g. a local stand-in).
+     */
+    private static String baseUrl(String constant) {
+        return System.getProperty("ic2.api.url", constant);
+    }
+
     public static Retrofit getClient() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
 
@@ -52,7 +59,7 @@ public class ApiClient {
         okHttpClient.addInterceptor(logging);
 
         return new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(baseUrl(BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient.build())
                 .build();
@@ -73,7 +80,7 @@ public class ApiClient {
         okHttpClient.addInterceptor(logging);
 
         return new Retrofit.Builder()
-                .baseUrl(BASE_URL_APP_PREDICTION_)
+                .baseUrl(baseUrl(BASE_URL_APP_PREDICTION_))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient.build())
                 .build();
@@ -92,7 +99,7 @@ public class ApiClient {
         okHttpClient.addInterceptor(logging);
 
         return new Retrofit.Builder()
-                .baseUrl(TEST_BASE_URL)
+                .baseUrl(baseUrl(TEST_BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient.build())
                 .build();
@@ -111,7 +118,7 @@ public class ApiClient {
         okHttpClient.addInterceptor(logging);
 
         return new Retrofit.Builder()
-                .baseUrl(BASE_URL_APP)
+                .baseUrl(baseUrl(BASE_URL_APP))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient.build())
                 .build();
