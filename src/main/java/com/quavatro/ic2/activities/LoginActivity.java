@@ -268,7 +268,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             });
         } catch (Exception e) {
             Log.d(TAG, "callLoginApi() returned: " + e.getMessage());
-            Utils.getALertDialogWithoutClose(moActivity, "Something went wrong.");
+            Utils.getALertDialogWithoutClose(moActivity, "Something went wrong.").show();
         }
     }
 

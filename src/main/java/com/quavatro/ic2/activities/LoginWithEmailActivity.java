@@ -551,7 +551,7 @@ public class LoginWithEmailActivity<NETWORK_SWITCH_FILTER> extends AppCompatActi
             });
         } catch (Exception e) {
             Log.d(TAG, "callLoginApi() returned: " + e.getMessage());
-            Utils.getALertDialogWithoutClose(moActivity, "Something went wrong.");
+            Utils.getALertDialogWithoutClose(moActivity, "Something went wrong.").show();
 
         }
     }

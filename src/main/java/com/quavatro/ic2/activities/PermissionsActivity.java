@@ -210,6 +210,40 @@ public class PermissionsActivity extends AppCompatActivity implements View.OnCli
                 }
             }
         });
+
+        //location access switch
+        mSwELocation.setOnCheckedChangeListener((compoundButton, b) ->
+        {
+            //switch is pressed
+            if (compoundButton.isPressed())
+            {
+                //check if on
+                if (b)
+                {
+                    //if android version >= 6.0, ask for location permission
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                    {
+                        mActivity.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1026);
+                    }
+
+                    //reset switch to off
+                    mSwELocation.setChecked(false);
+                }
+                //off
+                else
+                {
+                    //reset switch to on
+                    mSwELocation.setChecked(true);
+
+                    //launch setting app
+                    Intent mmIntent = new Intent();
+                    mmIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    Uri mmUri = Uri.fromParts("package", mActivity.getPackageName(), null);
+                    mmIntent.setData(mmUri);
+                    startActivityForResult(mmIntent, 1026);//start setting intent and get result
+                }
+            }
+        });
     }
 
     //on window focus changes
@@ -390,7 +424,7 @@ public class PermissionsActivity extends AppCompatActivity implements View.OnCli
                 // check if User has tapped DENY, then bring up the dialog
                 // shouldShowRequestPermissionRationale returns false:
                 // when user selects Denied or Don't ask again
-                if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!shouldShowRequestPermissionRationale(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Log.e(TAG, "onActivityResult: 2");
                     // show the AlertDialog
                     if (!alertDialogBuilder.isShowing()) {

@@ -105,8 +105,8 @@ public class RegisterWithEmailActivity extends AppCompatActivity implements View
         };
 
         //SET CLICK SPANNABLE
-        mmSpannableString.setSpan(mmClickableSpan, 43, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mmSpannableString.setSpan(mmForegroundColorSpan, 43, 48, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        mmSpannableString.setSpan(mmClickableSpan, 45, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mmSpannableString.setSpan(mmForegroundColorSpan, 45, 50, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         //SET COLOR AND CLICKABLE
         moTvTerms.setText(mmSpannableString, TextView.BufferType.SPANNABLE);

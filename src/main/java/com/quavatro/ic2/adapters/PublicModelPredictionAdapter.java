@@ -263,7 +263,7 @@ public class PublicModelPredictionAdapter extends RecyclerView.Adapter<PublicMod
 
         strModelType = ModelType;
 
-        notifyItemInserted(arrPredictionData.size() - 1);
+        notifyItemRangeInserted(lastIndex, mArrPredictionData.size());
     }
 
     public interface onClickTag {

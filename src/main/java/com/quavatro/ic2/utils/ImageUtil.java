@@ -1,7 +1,6 @@
 package com.quavatro.ic2.utils;
 
 import android.app.Activity;
-import android.content.ContentUris;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -67,11 +66,9 @@ public class ImageUtil {
      * Crops the rectangle x, y, w, h, limited to the bitmap's bounds.
      */
     public static Bitmap resizeBitmap(Bitmap bitmap, int x, int y, int w, int h) {
-        int left = Math.max(0, Math.min(x, bitmap.getWidth() - 1));
-        int top = Math.max(0, Math.min(y, bitmap.getHeight() - 1));
-        int width = Math.max(1, Math.min(w - (left - x), bitmap.getWidth() - left));
-        int height = Math.max(1, Math.min(h - (top - y), bitmap.getHeight() - top));
-        return Bitmap.createBitmap(bitmap, left, top, width, height);
+        int left = Math.max(0, x);
+        int top = Math.max(0, y);
+        return Bitmap.createBitmap(bitmap, left, top, Math.min(x + w, bitmap.getWidth()) - left, Math.min(y + h, bitmap.getHeight()) - top);
     }
 
     /**
@@ -81,8 +78,13 @@ public class ImageUtil {
     public static String storeImage(Bitmap bitmap) {
         File dir = new File(FacebookSdk.getApplicationContext().getFilesDir(), "images");
         dir.mkdirs();
-        File file = new File(dir, "IMG_" + System.currentTimeMillis() + "_" + System.nanoTime() + ".jpg");
-        return writeJpeg(bitmap, file) ? file.getAbsolutePath() : "";
+        try {
+            File file = File.createTempFile("IMG_", ".jpg", dir);
+            return writeJpeg(bitmap, file) ? file.getAbsolutePath() : "";
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 
     /**
@@ -143,9 +145,6 @@ public class ImageUtil {
             if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 Uri contentUri = "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 return queryData(context, contentUri, MediaStore.MediaColumns._ID + "=?", new String[]{split[1]});
-            }
-            if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                return queryData(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(split[split.length - 1])), null, null);
             }
         }
         return getRealPathFromURI(context, uri);

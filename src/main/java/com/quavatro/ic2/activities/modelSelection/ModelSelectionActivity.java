@@ -430,9 +430,10 @@ public class ModelSelectionActivity extends AppCompatActivity implements View.On
                 moTvToastNoConnection.setVisibility(View.GONE);
                 tab_models.getTabAt(1).view.setClickable(true);
                 if (response.code() == 200) {
-                    // A 200 with success set only switches the data view on. The rows shown are
-                    // those already in arrReadyNowModel.
+                    // A 200 with success adds the served models after the local "All" row.
                     if (response.isSuccessful() && response.body().getSuccess()) {
+                        arrReadyNowModel.addAll(response.body().getData());
+                        readyNowModelAdapter.notifyDataSetChanged();
 
                         cn_data_ui.setVisibility(View.VISIBLE);
                         cn_empty_list.setVisibility(View.GONE);
