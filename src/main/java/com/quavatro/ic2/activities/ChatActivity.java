@@ -1066,6 +1066,17 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
+     * Adds the centre of a prediction's box, given in pixels of the image sent (msThumbPath2), as a
+     * dot in pixels of the screen-fitted image that createDotsBitmap draws on.
+     */
+    private void addDot(int xmin, int xmax, int ymin, int ymax) {
+        Bitmap sent = BitmapFactory.decodeFile(msThumbPath2);
+        Bitmap shown = ImageUtil.adjustBitmapSizeForScreen(moActivity, ImageUtil.getBitmapFromPath(moActivity, msThumbPath));
+        dots.add(new DotsCoordinates((xmin + xmax) * shown.getWidth() / (2 * sent.getWidth()),
+                (ymin + ymax) * shown.getHeight() / (2 * sent.getHeight())));
+    }
+
+    /**
      * Index 0 of the chat list is the image entry with an empty message. Later code relies on that
      * offset.
      */
@@ -1133,10 +1144,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     if (chatAdapter.list.get(i).getMessage().equals(getString(R.string.not_connection_chat_msg_one))) {
                         chatAdapter.list.remove(i);
                         chatAdapter.notifyItemRemoved(i);
-                        if (i + 1 != chatAdapter.list.size()) {
-                            if (chatAdapter.list.get(i + 1).getMessage().equals(getString(R.string.no_connection_chat_msg))) {
-                                chatAdapter.list.remove(i + 1);
-                                chatAdapter.notifyItemRemoved(i + 1);
+                        if (i != chatAdapter.list.size()) {
+                            if (chatAdapter.list.get(i).getMessage().equals(getString(R.string.no_connection_chat_msg))) {
+                                chatAdapter.list.remove(i);
+                                chatAdapter.notifyItemRemoved(i);
                                 isInternetSecondMsgShowing = false;
                             }
                         }
@@ -1240,8 +1251,11 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         // Index 0 holds the image entry from startConvo and is never touched by
                         // this loop, which starts at 1.
                         for (int i = 1; i < chatAdapter.list.size(); i++) {
-                            chatAdapter.list.remove(chatAdapter.list.get(i));
+                            chatAdapter.list.remove(i);
+                            chatAdapter.notifyItemRemoved(i);
+                            i--;
                         }
+                        dots.clear();
                         isInternetMsgShowing = false;
                         isInternetSecondMsgShowing = false;
                         for (int i = 0; i < response.body().getPredictions().size(); i++) {
@@ -1251,6 +1265,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             int ymax = response.body().getPredictions().get(i).getCoordinates().getYmax().intValue();
 
                             Bitmap bitmap = BitmapFactory.decodeFile(msThumbPath2);
+                            addDot(xmin, xmax, ymin, ymax);
 
                             Log.e(TAG, "Bitmap W: " + bitmap.getWidth() +
                                     "\tH: " + bitmap.getHeight());
@@ -1269,7 +1284,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             }
 
                             chatAdapter.chatUpdateList(chatModel);
-                            if (Preferences.getBooleanPref(moActivity, Common.PREF_KEY_IS_LOGGED_IN)) {
+                            // One history row per chat, written once the last prediction is in.
+                            if (i == response.body().getPredictions().size() - 1 && Preferences.getBooleanPref(moActivity, Common.PREF_KEY_IS_LOGGED_IN)) {
                                 chatRepository.insert(new ChatHistoryModel(
                                         0,
                                         chatModel.getMessage(),
@@ -1351,7 +1367,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     if (response.isSuccessful() && response.body() != null) {
                         for (int i = 0; i < chatAdapter.list.size(); i++) {
                             if (chatAdapter.list.get(i).getMessage().equals(getString(R.string.no_connection_chat_msg))) {
-                                chatAdapter.list.remove(chatAdapter.list.get(i));
+                                chatAdapter.list.remove(i);
+                                chatAdapter.notifyItemRemoved(i);
+                                i--;
                             }
                         }
 
@@ -1476,7 +1494,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
                     for (int i = 0; i < chatAdapter.list.size(); i++) {
                         if (chatAdapter.list.get(i).getMessage().equals(getString(R.string.no_connection_chat_msg))) {
-                            chatAdapter.list.remove(chatAdapter.list.get(i));
+                            chatAdapter.list.remove(i);
+                            chatAdapter.notifyItemRemoved(i);
+                            i--;
                         }
                     }
 
@@ -1490,6 +1510,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             int xmax = response.body().getPredictions().get(i).getCoordinates().getXmax().intValue();
                             int ymin = response.body().getPredictions().get(i).getCoordinates().getYmin().intValue();
                             int ymax = response.body().getPredictions().get(i).getCoordinates().getYmax().intValue();
+                            addDot(xmin, xmax, ymin, ymax);
                             ChatModel chatModel = new ChatModel(Utils.getCurrentDate(),
                                     Utils.getCurrentTime(),
                                     predictionTitle, false, "", false, true, false, dots);

@@ -85,6 +85,8 @@ public class VideoClipSelectionActivity extends AppCompatActivity {
             }
 
         }
+        videoAdapter = new VideoAdapter(media);
+        rv_videos.setAdapter(videoAdapter);
     }
 
 }
