@@ -7,7 +7,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools"
-rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
+# Room's processor writes here; javac must not see last build's output as sources.
+rm -rf "$T/generated-sources/annotations"
 
 # aapt 1 can't read Android 15's table; Android 12's manifest and resources.arsc can, and hold lStar.
 if [ ! -f "$T/framework/framework-res.zip" ]; then
@@ -34,11 +35,16 @@ for aar in "$T"/aars/*.aar; do
     fi
 done
 
-extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
-aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
-    -I "$T/framework/framework-res.zip" --extra-packages "$extra" \
-    -J "$T/generated-sources/r" -F "$T/resources.ap_" 2>&1 | { grep -v '^nothing matches overlay' || true; }
+# aapt runs again only when the app's resources changed since the last resource APK.
+if [ ! -f "$T/resources.ap_" ] || [ ! -d "$T/generated-sources/r" ] \
+        || [ -n "$(find src/main/res src/main/assets src/main/AndroidManifest.xml -newer "$T/resources.ap_" | head -1)" ]; then
+    rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
+    extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
+    aapt package -f -m --auto-add-overlay --no-version-vectors \
+        -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
+        -I "$T/framework/framework-res.zip" --extra-packages "$extra" \
+        -J "$T/generated-sources/r" -F "$T/resources.ap_" 2>&1 | { grep -v '^nothing matches overlay' || true; }
+fi
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

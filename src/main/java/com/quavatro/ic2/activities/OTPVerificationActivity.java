@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.quavatro.ic2.R;
 import com.quavatro.ic2.api.ApiClient;
 import com.quavatro.ic2.api.ApiInterface;
 import com.quavatro.ic2.databinding.ActivityOtpverificationBinding;
@@ -57,12 +58,15 @@ public class OTPVerificationActivity extends AppCompatActivity implements View.O
 
     @Override
     public void onClick(View view) {
-        if (view == binding.otpVerifyTvSubmit) {
-            Log.e(TAG, "onClick: SUBMIT");
-            callVerifyOtp();
-        } else if (view == binding.otpVerifyTvResend) {
-            Log.e(TAG, "onClick: RESEND");
-            callResend();
+        switch (view.getId()) {
+            case R.id.otpVerify_tv_submit:
+                Log.e(TAG, "onClick: SUBMIT");
+                callVerifyOtp();
+                break;
+            case R.id.otpVerify_tv_resend:
+                Log.e(TAG, "onClick: RESEND");
+                callResend();
+                break;
         }
     }
 

@@ -4,8 +4,7 @@ import static com.quavatro.ic2.account.AccountTestSupport.dialogText;
 import static com.quavatro.ic2.account.AccountTestSupport.tap;
 import static com.quavatro.ic2.account.AccountTestSupport.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -119,7 +118,7 @@ public class LoginTest {
         type(activity, R.id.lwEmail_edt_pass, "secret2");
         tap(activity, R.id.lwEmail_tv_login);
         TestSupport.waitFor(() -> "Wrong password.".equals(dialogText()));
-        assertTrue(!Preferences.getBooleanPref(activity, Common.PREF_KEY_IS_LOGGED_IN));
+        assertFalse(Preferences.getBooleanPref(activity, Common.PREF_KEY_IS_LOGGED_IN));
 
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         server.shutdown();

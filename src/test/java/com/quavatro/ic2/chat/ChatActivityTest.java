@@ -102,7 +102,7 @@ public class ChatActivityTest {
         TestSupport.waitFor(() -> server.getRequestCount() >= n);
         okhttp3.mockwebserver.RecordedRequest request = TestSupport.takeRequest(server);
         assertEquals("PUT /predict?api_key=" + Common.API_KEY, request.getMethod() + " " + request.getPath());
-        JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+        JsonObject body = new JsonParser().parse(request.getBody().readUtf8()).getAsJsonObject();
         assertEquals(Common.CHAT_MODEL_ID, body.get("model_id").getAsString());
         JsonObject parameters = body.getAsJsonObject("parameters");
         // The image goes up only until the server has named it.
@@ -111,7 +111,7 @@ public class ChatActivityTest {
     }
 
     private static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
+        return new JsonParser().parse(text).getAsJsonObject();
     }
 
     private static void waitForStageThree(ChatActivity activity) {

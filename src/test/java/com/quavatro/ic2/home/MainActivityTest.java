@@ -1,0 +1,195 @@
+package com.quavatro.ic2.home;
+
+import static com.quavatro.ic2.TestSupport.json;
+import static com.quavatro.ic2.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.VideoResult;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Flash;
+import com.quavatro.ic2.R;
+import com.quavatro.ic2.TestSupport;
+import com.quavatro.ic2.activities.MainActivity;
+import com.quavatro.ic2.activities.SaveShareRecordingActivity;
+import com.quavatro.ic2.activities.SavedAnnotationActivity;
+import com.quavatro.ic2.activities.UserActivity;
+import com.quavatro.ic2.activities.VideoClipSelectionActivity;
+import com.quavatro.ic2.activities.modelSelection.ModelSelectionActivity;
+import com.quavatro.ic2.utils.Common;
+import com.quavatro.ic2.utils.Preferences;
+import com.quavatro.ic2.utils.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MockWebServer server;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private RecyclerView rvTags;
+    private final Bitmap frame = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+        frame.eraseColor(Color.RED);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        Preferences.setStringPref(activity, Common.PREF_KEY_USER_ID, "7");
+        rvTags = activity.findViewById(R.id.rv_tags);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        Utils.selectedModel = "All";
+    }
+
+    private static String tag(String value, String coordinates) {
+        return "{\"classid\":\"" + value + "\",\"trained_by\":\"\",\"classvalue\":\"" + value + "\",\"coordinates\":\""
+                + coordinates + "\",\"image_url\":\"\"}";
+    }
+
+    private void answerFrame(String... tags) {
+        server.enqueue(json("{\"status\":\"success\",\"predictions\":[" + String.join(",", tags) + "]}"));
+    }
+
+    private String rowText(int position) {
+        return texts(rvTags.getLayoutManager().findViewByPosition(position));
+    }
+
+    /** The visible texts under a view, each followed by "|". */
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
+    }
+
+    @Test
+    public void framesGoOutInitialThenLiveAndTheirTagsReplaceEachOther() throws Exception {
+        answerFrame(tag("red, round", ""));
+        activity.predictFrame(frame);
+        RecordedRequest first = TestSupport.takeRequest(server);
+        assertEquals("POST", first.getMethod());
+        assertEquals("/predict/?Apikey=" + Common.API_KEY + "&user_id=7&paused=false", first.getPath());
+        String body = first.getBody().readUtf8();
+        assertTrue(body.contains("name=\"gps\"") && body.contains("name=\"deviceid\"") && body.contains("filename=\"frame.jpg\""));
+        waitFor(() -> rvTags.getAdapter().getItemCount() == 1 && rvTags.getChildCount() == 1);
+        assertEquals("red|round|", rowText(0));
+
+        answerFrame(tag("blue", ""), tag("green", ""));
+        activity.predictFrame(frame);
+        String second = TestSupport.takeRequest(server).getBody().readUtf8();
+        assertFalse(second.contains("name=\"gps\""));
+        waitFor(() -> rvTags.getChildCount() == 2);
+        assertEquals("blue|", rowText(0));
+        assertEquals("green|", rowText(1));
+    }
+
+    @Test
+    public void pauseSendsTheHeldFrameAndItsTagsCropFromIt() throws Exception {
+        answerFrame(tag("red", ""));
+        activity.predictFrame(frame);
+        TestSupport.takeRequest(server);
+        waitFor(() -> rvTags.getChildCount() == 1);
+
+        answerFrame(tag("square", "10,60,20,70"));
+        activity.findViewById(R.id.lbn_iv_pause).performClick();
+        assertTrue(TestSupport.takeRequest(server).getPath().endsWith("paused=true"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lid_tv_toastPaused).getVisibility());
+        // The camera row is gone; the paused answer shows as an icon cropped from the held frame.
+        waitFor(() -> rvTags.getChildCount() == 1 && rowText(0).equals("square|"));
+        View row = rvTags.getLayoutManager().findViewByPosition(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.itemTags_cl_itemWithIcon).getVisibility());
+        row.findViewById(R.id.itemTags_iv_icon).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_image_dialog_main).getVisibility());
+        assertEquals("square", ((TextView) activity.findViewById(R.id.lid_tv_tag)).getText().toString());
+
+        activity.findViewById(R.id.layout_image_dialog_main).performClick();
+        activity.findViewById(R.id.lbn_iv_refresh).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_image_dialog_main).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.lid_tv_toastPaused).getVisibility());
+        assertEquals(0, rvTags.getAdapter().getItemCount());
+    }
+
+    private Intent click(int id) {
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void controlsOpenTheirScreensWithTheirExtras() throws Exception {
+        Utils.selectedModel = "Colour Regions";
+        controller.pause().resume();
+        assertEquals("Colour Regions", ((TextView) activity.findViewById(R.id.tv_selected_model)).getText().toString());
+        assertEquals(ModelSelectionActivity.class.getName(), click(R.id.cl_model_selection).getComponent().getClassName());
+        assertEquals(UserActivity.class.getName(), click(R.id.lbn_iv_user).getComponent().getClassName());
+        assertEquals(VideoClipSelectionActivity.class.getName(), click(R.id.ic_upload_video_clip).getComponent().getClassName());
+
+        answerFrame();
+        activity.predictFrame(frame);
+        TestSupport.takeRequest(server);
+        Intent shot = click(R.id.main_iv_screenshot);
+        assertEquals(SaveShareRecordingActivity.class.getName(), shot.getComponent().getClassName());
+        assertTrue(shot.hasExtra("image"));
+        assertSame(frame, Utils.capturedImage);
+
+        Intent annotate = click(R.id.main_iv_startAnnotating);
+        assertEquals(SavedAnnotationActivity.class.getName(), annotate.getComponent().getClassName());
+        assertEquals("", annotate.getStringExtra("fromWhere"));
+        assertTrue(new File(annotate.getStringExtra("thumb_path")).length() > 0);
+
+        CameraView camera = activity.findViewById(R.id.camera);
+        Facing facing = camera.getFacing();
+        activity.findViewById(R.id.main_iv_camFlash).performClick();
+        activity.findViewById(R.id.main_iv_camSwap).performClick();
+        assertEquals(Flash.TORCH, camera.getFlash());
+        assertFalse(facing == camera.getFacing());
+
+        // A finished recording comes back through the camera's listener, which only a device calls.
+        activity.findViewById(R.id.main_iv_startRecord).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_cl_recorder).getVisibility());
+        VideoResult.Stub stub = new VideoResult.Stub();
+        stub.file = new File(activity.getFilesDir(), "rec_1.mp4");
+        Constructor<VideoResult> make = VideoResult.class.getDeclaredConstructor(VideoResult.Stub.class);
+        make.setAccessible(true);
+        Field listeners = CameraView.class.getDeclaredField("mListeners");
+        listeners.setAccessible(true);
+        for (CameraListener l : (List<CameraListener>) listeners.get(camera)) l.onVideoTaken(make.newInstance(stub));
+        Intent rec = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SaveShareRecordingActivity.class.getName(), rec.getComponent().getClassName());
+        assertEquals(stub.file.getAbsolutePath(), rec.getStringExtra("path"));
+        assertEquals(View.GONE, activity.findViewById(R.id.main_cl_recorder).getVisibility());
+    }
+}
