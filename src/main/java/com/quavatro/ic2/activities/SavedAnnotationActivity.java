@@ -269,7 +269,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
     /**
      * First step of saving a tag on a new image. It uploads the file as the multipart field
      * "image" and passes the id of the first returned item on to callGetAnnotationAPI. The loader
-     * shown here is hidden by that next call or by onFailure.
+     * shown here is hidden by that next call, by a refused upload or by onFailure.
      */
     private void callAddImageAPI(String imagePath) {
 
@@ -293,9 +293,11 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
                         callGetAnnotationAPI( response.body().getData().get(0).getId());
 
                     } else {
+                        loaderDialog.setVisibility(View.GONE);
                         Log.e(TAG, "onResponse: " + response.body().getMessage());
                     }
                 } else {
+                    loaderDialog.setVisibility(View.GONE);
                     Log.e(TAG, "onResponse: " + response.message());
                 }
             }
@@ -1160,7 +1162,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
 
         if (mRvList2.getVisibility()==View.VISIBLE){
             mRvList2.setVisibility(View.GONE);
-            mIvArrow2.setRotation(90);
+            mIvArrow2.setRotation(270);
         }
     }
 
@@ -1237,7 +1239,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
 
         if (mRvList2.getVisibility()==View.VISIBLE){
             mRvList2.setVisibility(View.GONE);
-            mIvArrow2.setRotation(90);
+            mIvArrow2.setRotation(270);
         }
 
     }

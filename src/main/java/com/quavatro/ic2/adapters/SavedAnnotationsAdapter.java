@@ -109,7 +109,7 @@ public class SavedAnnotationsAdapter extends RecyclerView.Adapter<SavedAnnotatio
                 SavedAnnotationActivity.wAA = list.get(holder.getPosition()).getWidth();
                 SavedAnnotationActivity.hAA = list.get(holder.getPosition()).getHeight();
 
-                borderPosition = position;
+                borderPosition = holder.getPosition();
                 SavedAnnotationActivity.mIvArrow2.setRotation(270);
                 // A full rebind is needed so the old bordered row loses its border and the new one
                 // gains it.

@@ -23,7 +23,10 @@ public abstract class ChatDatabase extends RoomDatabase {
     public static synchronized ChatDatabase getInstance(Context context) {
         Context appContext = context.getApplicationContext();
         if (instance == null || instanceContext != appContext) {
-            instance = Room.databaseBuilder(appContext, ChatDatabase.class, "chat_database").build();
+            // Reads share the writes' thread, so a list observed before a write is read before it
+            // (UserActivity's logout deletes the image files of the list, then the rows).
+            instance = Room.databaseBuilder(appContext, ChatDatabase.class, "chat_database")
+                    .setQueryExecutor(ChatRepository.databaseWriteExecutor).build();
             instanceContext = appContext;
         }
         return instance;

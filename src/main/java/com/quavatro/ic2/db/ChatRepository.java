@@ -12,12 +12,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The saved chats. Writes run off the main thread, one after another in call order, on one
- * thread shared by every repository.
+ * The saved chats. Writes, and the reads behind getAllChats, run off the main thread, one after
+ * another in call order, on one thread shared by every repository.
  */
 public class ChatRepository {
 
-    private static final ExecutorService databaseWriteExecutor = Executors.newSingleThreadExecutor();
+    static final ExecutorService databaseWriteExecutor = Executors.newSingleThreadExecutor();
     private final ChatHistoryDao chatHistoryDao;
     private final LiveData<List<ChatHistoryModel>> allChats;
 

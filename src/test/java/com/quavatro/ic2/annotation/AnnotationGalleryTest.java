@@ -113,7 +113,7 @@ public class AnnotationGalleryTest {
     @Test
     public void deleteAsksThenPostsTheIdAndReloads() throws Exception {
         AnnotationGalleryActivity activity = open(list(api.datum(1, "11:car:10,10,300,300"), api.datum(2, "13:dog:0,0,300,300")));
-        rows(grid(activity), R.id.itemAGThumb_iv_delete);
+        AnnotationTestSupport.settle(100);
         View delete = grid(activity).getChildAt(1).findViewById(R.id.itemAGThumb_iv_delete);
         TestSupport.waitFor(() -> delete.getVisibility() == View.VISIBLE);
         View dialog = activity.findViewById(R.id.dialog_delete_image);
@@ -147,7 +147,7 @@ public class AnnotationGalleryTest {
     @Test
     public void openingAnImageStartsTheEditorAndItsResultIsHandled() throws Exception {
         AnnotationGalleryActivity activity = open(list(api.datum(1, "11:car:10,10,300,300"), api.datum(2, "13:dog:0,0,300,300")));
-        rows(grid(activity), R.id.itemAGThumb_iv_delete);
+        AnnotationTestSupport.settle(100);
         tap(grid(activity).getChildAt(1).findViewById(R.id.itemAGThumb_iv_thumb));
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(11963, started.requestCode);

@@ -24,7 +24,6 @@ import java.util.Queue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -33,6 +32,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
+
+import com.quavatro.ic2.TestSupport;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -75,12 +76,11 @@ final class AnnotationTestSupport extends Dispatcher {
         answers.add(new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(json));
     }
 
+    /** The next API request, running the main looper meanwhile (a request may follow an answer). */
     RecordedRequest take() throws InterruptedException {
-        RecordedRequest request = calls.poll(10, TimeUnit.SECONDS);
-        if (request == null) {
-            throw new AssertionError("no request reached the server");
-        }
-        return request;
+        RecordedRequest[] request = new RecordedRequest[1];
+        TestSupport.waitFor(() -> (request[0] = calls.poll()) != null);
+        return request[0];
     }
 
     int pending() {
@@ -140,7 +140,7 @@ final class AnnotationTestSupport extends Dispatcher {
 
     /** Names shown by a list's rows, in order. */
     static List<String> rows(RecyclerView list, int textId) {
-        settle(100);
+        settle(500);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());

@@ -1,7 +1,6 @@
 package com.quavatro.ic2.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -214,7 +213,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void connectionLostAfterTheSlowNoticeShowsTheOfflineNoticeAndReconnectingRetries() throws Exception {
+    public void connectionLostAfterTheSlowNoticeShowsTheOfflineNoticeAndReconnectingRetriesTheUpload() throws Exception {
         server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
         ChatActivity activity = open();
         parameters(1);
@@ -227,12 +226,18 @@ public class ChatActivityTest {
         assertEquals(List.of("", offline), messages(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.constraintLayout).getVisibility());
 
-        server.enqueue(TestSupport.json(answer("A grey picture")));
-        server.enqueue(TestSupport.json(answer("A grey shape")));
+        // Reconnecting retries the upload; its answer comes after both notices of a slow line.
         activity.onConnected();
+        assertEquals(List.of(""), messages(activity));
         parameters(2);
+        ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS);
+        assertEquals(List.of("", slow, offline), messages(activity));
+        server.enqueue(TestSupport.json(answer("A grey picture")));
+        TestSupport.waitFor(() -> server.getRequestCount() == 3);
+        assertEquals(List.of("", "A grey picture"), messages(activity));
+        server.enqueue(TestSupport.json(answer("A grey shape")));
         waitForStageThree(activity);
         assertEquals(List.of("", "A grey picture", "A grey shape"), messages(activity));
-        assertTrue(activity.findViewById(R.id.constraintLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.constraintLayout).getVisibility());
     }
 }

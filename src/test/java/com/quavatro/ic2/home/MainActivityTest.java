@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -62,6 +64,8 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         frame.eraseColor(Color.RED);
+        // A device always has one; Robolectric starts without.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         Preferences.setStringPref(activity, Common.PREF_KEY_USER_ID, "7");
@@ -104,7 +108,8 @@ public class MainActivityTest {
         assertEquals("POST", first.getMethod());
         assertEquals("/predict/?Apikey=" + Common.API_KEY + "&user_id=7&paused=false", first.getPath());
         String body = first.getBody().readUtf8();
-        assertTrue(body.contains("name=\"gps\"") && body.contains("name=\"deviceid\"") && body.contains("filename=\"frame.jpg\""));
+        assertTrue(body.contains("name=\"gps\"") && body.contains("filename=\"frame.jpg\""));
+        assertTrue(body.contains("name=\"deviceid\"") && body.contains("device-1"));
         waitFor(() -> rvTags.getAdapter().getItemCount() == 1 && rvTags.getChildCount() == 1);
         assertEquals("red|round|", rowText(0));
 
@@ -129,7 +134,7 @@ public class MainActivityTest {
         assertTrue(TestSupport.takeRequest(server).getPath().endsWith("paused=true"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lid_tv_toastPaused).getVisibility());
         // The camera row is gone; the paused answer shows as an icon cropped from the held frame.
-        waitFor(() -> rvTags.getChildCount() == 1 && rowText(0).equals("square|"));
+        try { waitFor(() -> rvTags.getChildCount() == 1 && rowText(0).equals("square|")); } catch (AssertionError e) { throw new AssertionError(rvTags.getChildCount() + " " + rvTags.getAdapter().getItemCount() + " " + rowText(0)); }
         View row = rvTags.getLayoutManager().findViewByPosition(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.itemTags_cl_itemWithIcon).getVisibility());
         row.findViewById(R.id.itemTags_iv_icon).performClick();
@@ -180,7 +185,9 @@ public class MainActivityTest {
         // A finished recording comes back through the camera's listener, which only a device calls.
         activity.findViewById(R.id.main_iv_startRecord).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_cl_recorder).getVisibility());
-        VideoResult.Stub stub = new VideoResult.Stub();
+        Constructor<VideoResult.Stub> newStub = VideoResult.Stub.class.getDeclaredConstructor();
+        newStub.setAccessible(true);
+        VideoResult.Stub stub = newStub.newInstance();
         stub.file = new File(activity.getFilesDir(), "rec_1.mp4");
         Constructor<VideoResult> make = VideoResult.class.getDeclaredConstructor(VideoResult.Stub.class);
         make.setAccessible(true);
