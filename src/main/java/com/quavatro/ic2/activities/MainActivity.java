@@ -116,8 +116,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Sends one frame. The first of this screen goes through getPredictionsInitial with the gps and
-     * device id parts. Live answers replace the previous camera rows; an answer to a paused frame
-     * is added as it is. An answer that comes after pause or resume changed the mode is dropped.
+     * device id parts. Each answer replaces the camera rows; those of a paused frame are not
+     * marked as camera rows, so they stay. An answer that comes after pause or resume changed the mode is dropped.
      */
     public void predictFrame(Bitmap frame) {
         currentFrame = frame;
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     for (Prediction prediction : response.body().getPredictions()) {
                         prediction.setCameraResp(!paused);
                     }
-                    if (!paused) tagsAdapter.removeAllCameraResp();
+                    tagsAdapter.removeAllCameraResp();
                     tagsAdapter.updateList(response.body().getPredictions());
                 }
                 takeFrame();

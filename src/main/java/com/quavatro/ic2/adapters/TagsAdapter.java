@@ -516,8 +516,7 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
         int currListSize = this.tags.size();
         Log.e("TAG", "updateList: " + currListSize);
         tags.addAll(moTempLiveTags);
-        notifyItemInserted(tags.size() - 1);
-        notifyItemRangeInserted(currListSize, tags.size());
+        notifyItemRangeInserted(currListSize, moTempLiveTags.size());
 
     }
 
@@ -550,7 +549,6 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
                     Log.e("TAG", "removeCameraItem: notCamera");
                 }
             }
-            notifyItemRangeRemoved(0, tags.size());
         }
     }
 
@@ -564,7 +562,7 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
                 removed = true;
             }
         }
-        if (removed) notifyItemRangeRemoved(0, tags.size());
+        if (removed) notifyDataSetChanged();
         return removed;
     }
 

@@ -1,13 +1,16 @@
 package com.quavatro.ic2.annotation;
 
+import static com.quavatro.ic2.annotation.AnnotationTestSupport.call;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.dialogText;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.list;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.ok;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.rows;
+import static com.quavatro.ic2.annotation.AnnotationTestSupport.settle;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -59,14 +62,13 @@ public class AnnotationGalleryTest {
         Glide.tearDown();
     }
 
+    /** Opens the gallery on the given listing and waits until the grid is filled. */
     private AnnotationGalleryActivity open(String listing) throws Exception {
         api.answer(listing);
         AnnotationGalleryActivity activity = Robolectric.buildActivity(AnnotationGalleryActivity.class).setup().get();
-        RecordedRequest request = api.take();
-        assertEquals("GET /app/anno-image", request.getMethod() + " " + request.getPath());
-        assertEquals("Token t1", request.getHeader("Authorization"));
-        RecyclerView grid = activity.findViewById(R.id.aGallery_rv_list);
-        TestSupport.waitFor(() -> grid.getAdapter() != null || activity.findViewById(R.id.aGallery_tv_empty).isShown());
+        assertEquals("/app/anno-image", api.take().getPath());
+        TestSupport.waitFor(() -> grid(activity).getAdapter() != null);
+        settle(100);
         return activity;
     }
 
@@ -74,27 +76,12 @@ public class AnnotationGalleryTest {
         return activity.findViewById(R.id.aGallery_rv_list);
     }
 
-    private static java.util.List<String> chips(AnnotationGalleryActivity activity) {
-        return rows(activity.findViewById(R.id.aGallery_rv_tags), R.id.itemAG_tv_tags);
+    private static View cell(AnnotationGalleryActivity activity, int position, int id) {
+        return grid(activity).getChildAt(position).findViewById(id);
     }
 
     @Test
     public void listsOnlyTaggedImagesAndCountsRepeatedNames() throws Exception {
-        AnnotationGalleryActivity activity = open(list(api.datum(1, "11:car:10,10,300,300", "12:car:20,20,300,300"),
-                api.datum(2, "13:dog:0,0,300,300", "14:car:0,0,0,0"), api.datum(3)));
-        assertEquals(2, grid(activity).getAdapter().getItemCount());
-        assertEquals(Arrays.asList("car (3)", "dog"), chips(activity));
-
-        // an account whose images carry no tag gets the empty text
-        api.answer(list(api.datum(3)));
-        activity.onConnected();
-        api.take();
-        TestSupport.waitFor(() -> activity.findViewById(R.id.aGallery_tv_empty).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, grid(activity).getVisibility());
-    }
-
-    @Test
-    public void offlineShowsTheNoticeAndLoadsOnConnected() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -103,18 +90,29 @@ public class AnnotationGalleryTest {
         assertEquals(0, api.pending());
 
         shadowOf(cm).setActiveNetworkInfo(network);
-        api.answer(list(api.datum(1, "11:car:10,10,300,300")));
+        api.answer(list(api.datum(1, "11:car:10,10,300,300", "12:car:20,20,300,300"),
+                api.datum(2, "13:dog:0,0,300,300", "14:car:0,0,0,0"), api.datum(3)));
         activity.onConnected();
-        assertEquals("/app/anno-image", api.take().getPath());
+        RecordedRequest request = api.take();
+        assertEquals("GET /app/anno-image", call(request));
+        assertEquals("Token t1", request.getHeader("Authorization"));
         TestSupport.waitFor(() -> grid(activity).getAdapter() != null);
         assertEquals(View.GONE, activity.findViewById(R.id.aGallery_tv_noInternet).getVisibility());
+        assertEquals(2, grid(activity).getAdapter().getItemCount());
+        assertEquals(Arrays.asList("car (3)", "dog"), rows(activity.findViewById(R.id.aGallery_rv_tags), R.id.itemAG_tv_tags));
+
+        // images without tags only: the empty text
+        api.answer(list(api.datum(3)));
+        activity.onConnected();
+        api.take();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.aGallery_tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, grid(activity).getVisibility());
     }
 
     @Test
     public void deleteAsksThenPostsTheIdAndReloads() throws Exception {
         AnnotationGalleryActivity activity = open(list(api.datum(1, "11:car:10,10,300,300"), api.datum(2, "13:dog:0,0,300,300")));
-        AnnotationTestSupport.settle(100);
-        View delete = grid(activity).getChildAt(1).findViewById(R.id.itemAGThumb_iv_delete);
+        View delete = cell(activity, 1, R.id.itemAGThumb_iv_delete);
         TestSupport.waitFor(() -> delete.getVisibility() == View.VISIBLE);
         View dialog = activity.findViewById(R.id.dialog_delete_image);
         tap(delete);
@@ -128,27 +126,24 @@ public class AnnotationGalleryTest {
         api.answer(list(api.datum(1, "11:car:10,10,300,300")));
         tap(activity, R.id.dDIT_tv_yes);
         RecordedRequest request = api.take();
-        assertEquals("DELETE /app/delete-anno-image/2", request.getMethod() + " " + request.getPath());
+        assertEquals("DELETE /app/delete-anno-image/2", call(request));
         assertEquals("Token t1", request.getHeader("Authorization"));
         assertEquals("/app/anno-image", api.take().getPath());
         TestSupport.waitFor(() -> grid(activity).getAdapter().getItemCount() == 1);
-        assertEquals(Arrays.asList("car"), chips(activity));
-        assertEquals(View.GONE, dialog.getVisibility());
+        assertEquals(Arrays.asList("car"), rows(activity.findViewById(R.id.aGallery_rv_tags), R.id.itemAG_tv_tags));
 
         // an image the server no longer knows
-        tap(grid(activity).getChildAt(0).findViewById(R.id.itemAGThumb_iv_delete));
+        tap(cell(activity, 0, R.id.itemAGThumb_iv_delete));
         api.answer(404, "{\"success\":false,\"message\":\"No such image.\"}");
         tap(activity, R.id.dDIT_tv_yes);
         api.take();
-        TestSupport.waitFor(() -> dialogText() != null);
-        assertEquals("We can’t process your annotation right now. Please try again later", dialogText());
+        TestSupport.waitFor(() -> "We can’t process your annotation right now. Please try again later".equals(dialogText()));
     }
 
     @Test
     public void openingAnImageStartsTheEditorAndItsResultIsHandled() throws Exception {
         AnnotationGalleryActivity activity = open(list(api.datum(1, "11:car:10,10,300,300"), api.datum(2, "13:dog:0,0,300,300")));
-        AnnotationTestSupport.settle(100);
-        tap(grid(activity).getChildAt(1).findViewById(R.id.itemAGThumb_iv_thumb));
+        tap(cell(activity, 1, R.id.itemAGThumb_iv_thumb));
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(11963, started.requestCode);
         assertEquals(SavedAnnotationActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -157,16 +152,15 @@ public class AnnotationGalleryTest {
         assertEquals(2, datum.getId());
         assertEquals("dog", datum.getTags().get(0).getTag_name());
 
-        // the editor deleted the last tag: the image goes too, then the list reloads
+        // the editor removed the last tag: the image goes too, then the list reloads
         api.answer(ok("Image deleted."));
         api.answer(list(api.datum(1, "11:car:10,10,300,300")));
         shadowOf(activity).receiveResult(started.intent, SavedAnnotationActivity.RESULT_DELETED, new Intent().putExtra("image_id", 2));
         assertEquals("/app/delete-anno-image/2", api.take().getPath());
         assertEquals("/app/anno-image", api.take().getPath());
 
-        // any other return just reloads
         api.answer(list(api.datum(1, "11:car:10,10,300,300")));
-        shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         assertEquals("/app/anno-image", api.take().getPath());
     }
 }

@@ -69,7 +69,7 @@ final class AnnotationTestSupport extends Dispatcher {
     }
 
     void answer(String json) {
-        answers.add(new MockResponse().setHeader("Content-Type", "application/json").setBody(json));
+        answer(200, json);
     }
 
     void answer(int code, String json) {
@@ -89,16 +89,17 @@ final class AnnotationTestSupport extends Dispatcher {
 
     /** One image as the server lists it; each tag is "id:name:x,y,w,h". */
     String datum(int id, String... tags) {
-        StringBuilder json = new StringBuilder("{\"id\":" + id + ",\"image\":\"" + base + "img/" + id + ".png\",\"tags\":[");
+        List<String> json = new ArrayList<>();
         for (String tag : tags) {
-            String[] p = tag.split(":");
-            String[] box = p[2].split(",");
-            json.append(json.charAt(json.length() - 1) == '[' ? "" : ",").append("{\"id\":").append(p[0])
-                    .append(",\"image_id\":").append(id).append(",\"tag_name\":\"").append(p[1]).append("\",\"x\":")
-                    .append(box[0]).append(",\"y\":").append(box[1]).append(",\"width\":").append(box[2])
-                    .append(",\"height\":").append(box[3]).append("}");
+            String[] p = tag.split("[:,]");
+            json.add(String.format("{\"id\":%s,\"image_id\":%d,\"tag_name\":\"%s\",\"x\":%s,\"y\":%s,\"width\":%s,\"height\":%s}",
+                    p[0], id, p[1], p[2], p[3], p[4], p[5]));
         }
-        return json.append("]}").toString();
+        return "{\"id\":" + id + ",\"image\":\"" + base + "img/" + id + ".png\",\"tags\":[" + String.join(",", json) + "]}";
+    }
+
+    static String call(RecordedRequest request) {
+        return request.getMethod() + " " + request.getPath();
     }
 
     static String list(String... data) {

@@ -4,6 +4,7 @@ import static com.quavatro.ic2.activities.SavedAnnotationActivity.hAA;
 import static com.quavatro.ic2.activities.SavedAnnotationActivity.wAA;
 import static com.quavatro.ic2.activities.SavedAnnotationActivity.xAA;
 import static com.quavatro.ic2.activities.SavedAnnotationActivity.yAA;
+import static com.quavatro.ic2.annotation.AnnotationTestSupport.call;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.dialogText;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.drag;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.list;
@@ -11,6 +12,7 @@ import static com.quavatro.ic2.annotation.AnnotationTestSupport.ok;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.rows;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.settle;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,8 +79,7 @@ public class SavedAnnotationTest {
     private static SavedAnnotationActivity open(Intent intent) {
         SavedAnnotationActivity activity = Robolectric.buildActivity(SavedAnnotationActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> activity.findViewById(R.id.dialog_loader).getVisibility() == View.GONE);
-        // A device draws the screen before it can be touched; DrawView learns its size there. The
-        // canvas is roomy because the handles start where the layout file puts no view edge.
+        // A device draws the screen before it can be touched; DrawView learns its size there.
         DrawView box = activity.findViewById(R.id.drawView);
         box.draw(new Canvas(Bitmap.createBitmap(2000, 2000, Bitmap.Config.ARGB_8888)));
         settle(600);
@@ -99,29 +100,25 @@ public class SavedAnnotationTest {
         return "x=" + xAA + "&y=" + yAA + "&width=" + wAA + "&height=" + hAA;
     }
 
-    private static List<String> tags(SavedAnnotationActivity activity) {
-        return rows(activity.findViewById(R.id.lSABS_rv_list2), R.id.itemAGThumb_tv_name);
-    }
-
-    private static View row(SavedAnnotationActivity activity, int position, int id) {
-        return ((RecyclerView) activity.findViewById(R.id.lSABS_rv_list2)).getChildAt(position).findViewById(id);
-    }
-
-    private static void showTags(SavedAnnotationActivity activity) {
+    /** The tag list, unfolded first by its title as a user would. */
+    private static RecyclerView tagList(SavedAnnotationActivity activity) {
         if (!activity.findViewById(R.id.lSABS_rv_list2).isShown()) {
             tap(activity, R.id.lSABS_cv_title2);
         }
+        return activity.findViewById(R.id.lSABS_rv_list2);
+    }
+
+    private static List<String> tags(SavedAnnotationActivity activity) {
+        return rows(tagList(activity), R.id.itemAGThumb_tv_name);
+    }
+
+    private static void tapRow(SavedAnnotationActivity activity, int position, int id) {
+        settle(500);
+        tap(tagList(activity).getChildAt(position).findViewById(id));
     }
 
     private static void assertBox(double x, double y, double w, double h) {
-        assertEquals(x, xAA, 2);
-        assertEquals(y, yAA, 2);
-        assertEquals(w, wAA, 2);
-        assertEquals(h, hAA, 2);
-    }
-
-    private static String call(RecordedRequest request) {
-        return request.getMethod() + " " + request.getPath();
+        assertArrayEquals(new double[]{x, y, w, h}, new double[]{xAA, yAA, wAA, hAA}, 2);
     }
 
     @Test
@@ -143,6 +140,14 @@ public class SavedAnnotationTest {
         assertEquals("Special characters are not allowed.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, api.pending());
 
+        // a refused upload takes the loader away again
+        tap(activity, R.id.btnAnnotate);
+        name.setText("Red Car");
+        api.answer("{\"success\":false,\"message\":\"Please send a picture.\"}");
+        tap(save);
+        assertEquals("POST /app/anno-image", call(api.take()));
+        TestSupport.waitFor(() -> activity.findViewById(R.id.dialog_loader).getVisibility() == View.GONE);
+
         tap(activity, R.id.btnAnnotate);
         api.answer("{\"success\":true,\"message\":\"Image uploaded.\",\"data\":[" + api.datum(5) + "]}");
         api.answer(list(api.datum(4, "21:old:0,0,300,300"), api.datum(5)));
@@ -158,12 +163,11 @@ public class SavedAnnotationTest {
         assertEquals("POST /app/create-anno-tag", call(tag));
         assertEquals("image=5&" + moved + "&tag_name=red%20car&tag=red%20car", tag.getBody().readUtf8());
         TestSupport.waitFor(() -> "Tag \"red car\" saved.".equals(dialogText()));
-        showTags(activity);
         assertEquals(Arrays.asList("Red Car"), tags(activity));
         assertEquals(SavedAnnotationActivity.RESULT_ADD_EDIT, shadowOf(activity).getResultCode());
 
         // Deleting the only tag of an image that did not come from the gallery deletes the image.
-        tap(row(activity, 0, R.id.itemAGThumb_iv_delete));
+        tapRow(activity, 0, R.id.itemAGThumb_iv_delete);
         api.answer(ok("Tag deleted."));
         api.answer(ok("Image deleted."));
         tap(activity, R.id.dDAT_tv_yes);
@@ -175,9 +179,8 @@ public class SavedAnnotationTest {
     @Test
     public void renameAddAndDeleteOnAnImageFromTheGallery() throws Exception {
         SavedAnnotationActivity activity = open(fromGallery(api.datum(9, "11:car:150,100,300,200")));
-        showTags(activity);
         assertEquals(Arrays.asList("car"), tags(activity));
-        tap(row(activity, 0, R.id.itemAGThumb_iv_edit));
+        tapRow(activity, 0, R.id.itemAGThumb_iv_edit);
         EditText rename = activity.findViewById(R.id.dET_edt_name);
         assertEquals("car", rename.getText().toString());
         rename.setText("Blue Car");
@@ -203,8 +206,7 @@ public class SavedAnnotationTest {
         // after the box was moved, a rename sends the moved box
         DrawView box = activity.findViewById(R.id.drawView);
         drag(box, box.getWidth() / 2f, box.getHeight() / 2f, 30, 20);
-        showTags(activity);
-        tap(row(activity, 1, R.id.itemAGThumb_iv_edit));
+        tapRow(activity, 1, R.id.itemAGThumb_iv_edit);
         rename.setText("cat");
         api.answer(ok("Tag saved."));
         tap(activity, R.id.dET_tv_rename);
@@ -213,7 +215,7 @@ public class SavedAnnotationTest {
         assertEquals(box() + "&tag_name=cat&tag=cat", request.getBody().readUtf8());
 
         api.answer(ok("Tag deleted."));
-        tap(row(activity, 0, R.id.itemAGThumb_iv_delete));
+        tapRow(activity, 0, R.id.itemAGThumb_iv_delete);
         tap(activity, R.id.dDAT_tv_yes);
         assertEquals("DELETE /app/delete-anno-tag/13", call(api.take()));
         TestSupport.waitFor(() -> "Tag deleted.".equals(dialogText()));
@@ -221,7 +223,7 @@ public class SavedAnnotationTest {
 
         // the last tag of a gallery image: the gallery is told to delete the image
         api.answer(ok("Tag deleted."));
-        tap(row(activity, 0, R.id.itemAGThumb_iv_delete));
+        tapRow(activity, 0, R.id.itemAGThumb_iv_delete);
         tap(activity, R.id.dDAT_tv_yes);
         assertEquals("DELETE /app/delete-anno-tag/11", call(api.take()));
         TestSupport.waitFor(() -> shadowOf(activity).getResultCode() == SavedAnnotationActivity.RESULT_DELETED);
@@ -236,18 +238,14 @@ public class SavedAnnotationTest {
         DrawView box = activity.findViewById(R.id.drawView);
         float sx = box.getWidth() / 600f;
         float sy = box.getHeight() / 400f;
-        System.out.println("DBG view " + box.getWidth() + "x" + box.getHeight() + " ball " + box.getBallW() + " screen " + activity.getWindow().getDecorView().getHeight());
         // the first tag's box is shown, with the tag list folded away
         assertEquals(View.GONE, activity.findViewById(R.id.lSABS_rv_list2).getVisibility());
         assertEquals(270f, activity.findViewById(R.id.lSABS_iv_arrow2).getRotation(), 0);
         // a tap inside the box reports it unchanged
-        System.out.println("DBG p1 " + DrawView.point1 + " p3 " + DrawView.point3);
         drag(box, 300 * sx, 200 * sy, 0, 0);
-        System.out.println("DBG p1 " + DrawView.point1 + " p3 " + DrawView.point3 + " " + xAA + "," + yAA + "," + wAA + "," + hAA);
         assertBox(150, 100, 300, 200);
 
         drag(box, 300 * sx, 200 * sy, 60 * sx, 40 * sy);
-        System.out.println("DBG p1 " + DrawView.point1 + " p3 " + DrawView.point3 + " " + xAA + "," + yAA + "," + wAA + "," + hAA);
         assertBox(210, 140, 300, 200);
 
         // The bottom-right handle follows the finger; the top-left corner stays.

@@ -134,7 +134,7 @@ public class MainActivityTest {
         assertTrue(TestSupport.takeRequest(server).getPath().endsWith("paused=true"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lid_tv_toastPaused).getVisibility());
         // The camera row is gone; the paused answer shows as an icon cropped from the held frame.
-        try { waitFor(() -> rvTags.getChildCount() == 1 && rowText(0).equals("square|")); } catch (AssertionError e) { throw new AssertionError(rvTags.getChildCount() + " " + rvTags.getAdapter().getItemCount() + " " + rowText(0)); }
+        waitFor(() -> rvTags.getChildCount() == 1 && rowText(0).equals("square|"));
         View row = rvTags.getLayoutManager().findViewByPosition(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.itemTags_cl_itemWithIcon).getVisibility());
         row.findViewById(R.id.itemTags_iv_icon).performClick();

@@ -15,17 +15,18 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.quavatro.ic2.R;
+import com.quavatro.ic2.activities.AnnotationGalleryActivity;
 import com.quavatro.ic2.activities.ChatActivity;
 import com.quavatro.ic2.activities.ContactUsActivity;
 import com.quavatro.ic2.activities.GalleryActivity;
 import com.quavatro.ic2.activities.LoginActivity;
 import com.quavatro.ic2.activities.MainActivity;
+import com.quavatro.ic2.activities.PermissionsActivity;
 import com.quavatro.ic2.activities.PrivacyPolicyActivity;
 import com.quavatro.ic2.activities.UserActivity;
 import com.quavatro.ic2.activities.UserTrainedActivity;
@@ -126,8 +127,12 @@ public class UserActivityTest {
         assertEquals("ada@example.org", ((TextView) activity.findViewById(R.id.user_tv_logout_useremail)).getText().toString());
         click(activity, R.id.user_tv_userTrained);
         assertEquals(UserTrainedActivity.class.getName(), startedClass(activity));
+        click(activity, R.id.user_tv_userAnnotation);
+        assertEquals(AnnotationGalleryActivity.class.getName(), startedClass(activity));
         click(activity, R.id.user_tv_contactUs);
         assertEquals(ContactUsActivity.class.getName(), startedClass(activity));
+        click(activity, R.id.user_tv_permissions);
+        assertEquals(PermissionsActivity.class.getName(), startedClass(activity));
         click(activity, R.id.user_tv_privacy);
         Intent privacy = shadowOf(activity).getNextStartedActivity();
         assertEquals("privacy", privacy.getStringExtra("fromWhere"));
