@@ -53,6 +53,7 @@ public class AnnotationGalleryTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         api = AnnotationTestSupport.serve(server);
+        Glide.tearDown();
         Preferences.setStringPref(RuntimeEnvironment.getApplication(), Common.PREF_KEY_USER_TOKEN, "Token t1");
     }
 

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quavatro.ic2.TestSupport;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -21,9 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Queue;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 
 import javax.imageio.ImageIO;
 
@@ -32,8 +32,6 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
-
-import com.quavatro.ic2.TestSupport;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,7 +44,7 @@ final class AnnotationTestSupport extends Dispatcher {
     static final byte[] PNG = png(600, 400);
 
     private final Queue<MockResponse> answers = new ConcurrentLinkedQueue<>();
-    private final BlockingQueue<RecordedRequest> calls = new LinkedBlockingQueue<>();
+    private final Queue<RecordedRequest> calls = new ConcurrentLinkedQueue<>();
     private final String base;
 
     private AnnotationTestSupport(MockWebServer server) {

@@ -41,6 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +100,7 @@ public class ChatActivityTest {
     /** The n-th request (from 1): checks the call and returns its "parameters". */
     private JsonObject parameters(int n) throws Exception {
         TestSupport.waitFor(() -> server.getRequestCount() >= n);
-        okhttp3.mockwebserver.RecordedRequest request = TestSupport.takeRequest(server);
+        RecordedRequest request = TestSupport.takeRequest(server);
         assertEquals("PUT /predict?api_key=" + Common.API_KEY, request.getMethod() + " " + request.getPath());
         JsonObject body = new JsonParser().parse(request.getBody().readUtf8()).getAsJsonObject();
         assertEquals(Common.CHAT_MODEL_ID, body.get("model_id").getAsString());

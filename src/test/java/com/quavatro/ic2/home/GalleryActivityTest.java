@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -131,8 +131,9 @@ public class GalleryActivityTest {
         server.enqueue(new MockResponse().setStatus("HTTP/1.1 400 Model unavailable"));
         GalleryActivity activity = open();
         takeRequest(server);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("Model unavailable", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Model unavailable", message.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.gallery_dialog_prgrss).getVisibility());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.gallery_rv_tags)).getAdapter().getItemCount());
     }

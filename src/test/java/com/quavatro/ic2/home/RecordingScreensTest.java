@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavatro.ic2.R;
@@ -23,6 +24,7 @@ import com.quavatro.ic2.activities.VideoClipSelectionActivity;
 import com.quavatro.ic2.adapters.VideoAdapter;
 import com.quavatro.ic2.utils.Utils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +34,19 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordingScreensTest {
+
+    /** FileProvider keeps each authority's roots in a static map, which outlives a test's data dir. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** MediaStore's files table as VideoClipSelectionActivity queries it, with two clips. */
     public static class Media extends ContentProvider {
