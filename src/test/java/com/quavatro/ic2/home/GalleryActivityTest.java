@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -118,10 +120,19 @@ public class GalleryActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ModelSelectionActivity.class.getName(), pick.getComponent().getClassName());
         selectModel("Light And Shade", "light-shade");
-        server.enqueue(json("{\"success\":true,\"predictions\":[" + prediction("dark top left", 0, 40) + "]}"));
+        server.enqueue(json("{\"success\":true,\"predictions\":[" + prediction("dark top left", 0, 40) + "," + prediction("light centre", 40, 80) + "]}"));
+        List<String> inserted = new ArrayList<>();
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
         shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertEquals("light-shade", new Gson().fromJson(takeRequest(server).getBody().readUtf8(), JsonObject.class).get("model_id").getAsString());
-        waitFor(() -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2);
+        // Both new rows are announced, as rows 0 and 1.
+        assertEquals(List.of("0+2"), inserted);
         assertEquals("Dark top left", rowTitle(rv, 0));
         assertEquals("Light And Shade", ((TextView) activity.findViewById(R.id.tv_selected_model)).getText().toString());
     }
