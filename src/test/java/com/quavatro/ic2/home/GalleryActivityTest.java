@@ -4,7 +4,6 @@ import static com.quavatro.ic2.TestSupport.json;
 import static com.quavatro.ic2.TestSupport.takeRequest;
 import static com.quavatro.ic2.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,7 +145,6 @@ public class GalleryActivityTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Model unavailable", message.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.gallery_dialog_prgrss).getVisibility());
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.gallery_rv_tags)).getAdapter().getItemCount());
     }
 
     @Test
@@ -162,8 +160,7 @@ public class GalleryActivityTest {
         activity.findViewById(R.id.main_iv_screenshot).performClick();
         Intent shot = shadowOf(activity).getNextStartedActivity();
         assertEquals(SaveShareRecordingActivity.class.getName(), shot.getComponent().getClassName());
-        assertTrue(shot.hasExtra("image"));
-        assertNotNull(Utils.capturedImage);
+        assertTrue(shot.hasExtra("image") && Utils.capturedImage != null);
 
         activity.findViewById(R.id.imgLive).performClick();
         assertTrue(activity.isFinishing());

@@ -43,10 +43,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -79,8 +79,7 @@ public class MainActivityTest {
     }
 
     private static String tag(String value, String coordinates) {
-        return "{\"classid\":\"" + value + "\",\"trained_by\":\"\",\"classvalue\":\"" + value + "\",\"coordinates\":\""
-                + coordinates + "\",\"image_url\":\"\"}";
+        return "{\"classvalue\":\"" + value + "\",\"coordinates\":\"" + coordinates + "\"}";
     }
 
     private void answerFrame(String... tags) {
@@ -148,9 +147,12 @@ public class MainActivityTest {
         assertEquals(0, rvTags.getAdapter().getItemCount());
     }
 
-    private Intent click(int id) {
+    /** Clicks the view and returns what it started, checking it is the given screen. */
+    private Intent opens(Class<?> screen, int id) {
         activity.findViewById(id).performClick();
-        return shadowOf(activity).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     @Test
@@ -158,20 +160,17 @@ public class MainActivityTest {
         Utils.selectedModel = "Colour Regions";
         controller.pause().resume();
         assertEquals("Colour Regions", ((TextView) activity.findViewById(R.id.tv_selected_model)).getText().toString());
-        assertEquals(ModelSelectionActivity.class.getName(), click(R.id.cl_model_selection).getComponent().getClassName());
-        assertEquals(UserActivity.class.getName(), click(R.id.lbn_iv_user).getComponent().getClassName());
-        assertEquals(VideoClipSelectionActivity.class.getName(), click(R.id.ic_upload_video_clip).getComponent().getClassName());
+        opens(ModelSelectionActivity.class, R.id.cl_model_selection);
+        opens(UserActivity.class, R.id.lbn_iv_user);
+        opens(VideoClipSelectionActivity.class, R.id.ic_upload_video_clip);
 
         answerFrame();
         activity.predictFrame(frame);
         TestSupport.takeRequest(server);
-        Intent shot = click(R.id.main_iv_screenshot);
-        assertEquals(SaveShareRecordingActivity.class.getName(), shot.getComponent().getClassName());
-        assertTrue(shot.hasExtra("image"));
+        assertTrue(opens(SaveShareRecordingActivity.class, R.id.main_iv_screenshot).hasExtra("image"));
         assertSame(frame, Utils.capturedImage);
 
-        Intent annotate = click(R.id.main_iv_startAnnotating);
-        assertEquals(SavedAnnotationActivity.class.getName(), annotate.getComponent().getClassName());
+        Intent annotate = opens(SavedAnnotationActivity.class, R.id.main_iv_startAnnotating);
         assertEquals("", annotate.getStringExtra("fromWhere"));
         assertTrue(new File(annotate.getStringExtra("thumb_path")).length() > 0);
 
@@ -185,15 +184,10 @@ public class MainActivityTest {
         // A finished recording comes back through the camera's listener, which only a device calls.
         activity.findViewById(R.id.main_iv_startRecord).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_cl_recorder).getVisibility());
-        Constructor<VideoResult.Stub> newStub = VideoResult.Stub.class.getDeclaredConstructor();
-        newStub.setAccessible(true);
-        VideoResult.Stub stub = newStub.newInstance();
+        VideoResult.Stub stub = ReflectionHelpers.callConstructor(VideoResult.Stub.class);
         stub.file = new File(activity.getFilesDir(), "rec_1.mp4");
-        Constructor<VideoResult> make = VideoResult.class.getDeclaredConstructor(VideoResult.Stub.class);
-        make.setAccessible(true);
-        Field listeners = CameraView.class.getDeclaredField("mListeners");
-        listeners.setAccessible(true);
-        for (CameraListener l : (List<CameraListener>) listeners.get(camera)) l.onVideoTaken(make.newInstance(stub));
+        VideoResult video = ReflectionHelpers.callConstructor(VideoResult.class, ClassParameter.from(VideoResult.Stub.class, stub));
+        for (CameraListener l : (List<CameraListener>) ReflectionHelpers.getField(camera, "mListeners")) l.onVideoTaken(video);
         Intent rec = shadowOf(activity).getNextStartedActivity();
         assertEquals(SaveShareRecordingActivity.class.getName(), rec.getComponent().getClassName());
         assertEquals(stub.file.getAbsolutePath(), rec.getStringExtra("path"));

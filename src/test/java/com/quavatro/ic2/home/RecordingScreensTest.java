@@ -31,10 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,18 +46,17 @@ public class RecordingScreensTest {
     /** FileProvider keeps each authority's roots in a static map, which outlives a test's data dir. */
     @Before
     public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
-    /** MediaStore's files table as VideoClipSelectionActivity queries it, with two clips. */
+    /** MediaStore's files table as the clip screen queries it: clips of 10 s, 11 s and one unreadable. */
     public static class Media extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{1, "/sdcard/DCIM/a.mp4", 2, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, "video/mp4", "a"});
-            cursor.addRow(new Object[]{2, "/sdcard/DCIM/b.mp4", 1, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, "video/mp4", "b"});
+            for (String name : new String[]{"a", "b", "c"}) {
+                cursor.addRow(new Object[]{name, "/sdcard/" + name + ".mp4", 1, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, "video/mp4", name});
+            }
             return cursor;
         }
 
@@ -85,12 +87,15 @@ public class RecordingScreensTest {
     }
 
     @Test
-    public void theClipGridGetsAThumbnailPerClip() {
+    public void theClipGridGetsAThumbnailPerClipOfTenSecondsOrLess() {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Media());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse("/sdcard/a.mp4")), new MediaInfo(10999, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse("/sdcard/b.mp4")), new MediaInfo(11000, 0));
         VideoClipSelectionActivity activity = Robolectric.buildActivity(VideoClipSelectionActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv_videos);
         assertTrue(rv.getAdapter() instanceof VideoAdapter);
         assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals(2, rv.getChildCount());
     }
 
     @Test
