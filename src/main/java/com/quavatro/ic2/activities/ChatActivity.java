@@ -1065,13 +1065,16 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         chat_iv_startAnnotating.setOnClickListener(this);
     }
 
+    /** The screen-fitted image that createDotsBitmap draws the dots on. */
+    private Bitmap shownImage() {
+        return ImageUtil.adjustBitmapSizeForScreen(moActivity, ImageUtil.getBitmapFromPath(moActivity, msThumbPath));
+    }
+
     /**
      * Adds the centre of a prediction's box, given in pixels of the image sent (msThumbPath2), as a
-     * dot in pixels of the screen-fitted image that createDotsBitmap draws on.
+     * dot in pixels of the shown image. Callers decode both images once per answer.
      */
-    private void addDot(int xmin, int xmax, int ymin, int ymax) {
-        Bitmap sent = BitmapFactory.decodeFile(msThumbPath2);
-        Bitmap shown = ImageUtil.adjustBitmapSizeForScreen(moActivity, ImageUtil.getBitmapFromPath(moActivity, msThumbPath));
+    private void addDot(int xmin, int xmax, int ymin, int ymax, Bitmap sent, Bitmap shown) {
         dots.add(new DotsCoordinates((xmin + xmax) * shown.getWidth() / (2 * sent.getWidth()),
                 (ymin + ymax) * shown.getHeight() / (2 * sent.getHeight())));
     }
@@ -1258,6 +1261,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         dots.clear();
                         isInternetMsgShowing = false;
                         isInternetSecondMsgShowing = false;
+                        Bitmap shownImage = shownImage();
                         for (int i = 0; i < response.body().getPredictions().size(); i++) {
                             int xmin = response.body().getPredictions().get(i).getCoordinates().getXmin().intValue();
                             int xmax = response.body().getPredictions().get(i).getCoordinates().getXmax().intValue();
@@ -1265,7 +1269,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             int ymax = response.body().getPredictions().get(i).getCoordinates().getYmax().intValue();
 
                             Bitmap bitmap = BitmapFactory.decodeFile(msThumbPath2);
-                            addDot(xmin, xmax, ymin, ymax);
+                            addDot(xmin, xmax, ymin, ymax, bitmap, shownImage);
 
                             Log.e(TAG, "Bitmap W: " + bitmap.getWidth() +
                                     "\tH: " + bitmap.getHeight());
@@ -1503,6 +1507,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     secondCallDone = true;
                     isInternetMsgShowing = false;
                     isInternetSecondMsgShowing = false;
+                    Bitmap sentImage = BitmapFactory.decodeFile(msThumbPath2);
+                    Bitmap shownImage = shownImage();
                     for (int i = 0; i < response.body().getPredictions().size(); i++) {
                         String predictionTitle = response.body().getPredictions().get(i).getClassTitle();
                         if (!predictionTitle.isBlank()) {
@@ -1510,7 +1516,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             int xmax = response.body().getPredictions().get(i).getCoordinates().getXmax().intValue();
                             int ymin = response.body().getPredictions().get(i).getCoordinates().getYmin().intValue();
                             int ymax = response.body().getPredictions().get(i).getCoordinates().getYmax().intValue();
-                            addDot(xmin, xmax, ymin, ymax);
+                            addDot(xmin, xmax, ymin, ymax, sentImage, shownImage);
                             ChatModel chatModel = new ChatModel(Utils.getCurrentDate(),
                                     Utils.getCurrentTime(),
                                     predictionTitle, false, "", false, true, false, dots);
