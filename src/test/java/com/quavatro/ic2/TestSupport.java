@@ -2,7 +2,9 @@ package com.quavatro.ic2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -10,6 +12,8 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Shared test plumbing: an HTTP server that ApiClient reaches through the ic2.api.url setting,
@@ -70,5 +74,12 @@ public final class TestSupport {
             throw new AssertionError("no request reached the server");
         }
         return request;
+    }
+
+    /** The message of the dialog on top, or null when none is showing. */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null
+                : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }

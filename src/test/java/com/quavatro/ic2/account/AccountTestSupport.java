@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -30,9 +29,4 @@ final class AccountTestSupport {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    static String dialogText() {
-        AlertDialog dialog = dialog();
-        return dialog == null || !dialog.isShowing() ? null
-                : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
 }

@@ -1,7 +1,7 @@
 package com.quavatro.ic2.account;
 
 import static com.quavatro.ic2.account.AccountTestSupport.dialog;
-import static com.quavatro.ic2.account.AccountTestSupport.dialogText;
+import static com.quavatro.ic2.TestSupport.dialogText;
 import static com.quavatro.ic2.account.AccountTestSupport.tap;
 import static com.quavatro.ic2.account.AccountTestSupport.type;
 import static org.junit.Assert.assertEquals;

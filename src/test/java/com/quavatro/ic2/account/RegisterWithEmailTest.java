@@ -1,6 +1,6 @@
 package com.quavatro.ic2.account;
 
-import static com.quavatro.ic2.account.AccountTestSupport.dialogText;
+import static com.quavatro.ic2.TestSupport.dialogText;
 import static com.quavatro.ic2.account.AccountTestSupport.tap;
 import static com.quavatro.ic2.account.AccountTestSupport.type;
 import static org.junit.Assert.assertEquals;

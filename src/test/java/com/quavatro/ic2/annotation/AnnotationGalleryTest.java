@@ -1,7 +1,7 @@
 package com.quavatro.ic2.annotation;
 
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.call;
-import static com.quavatro.ic2.annotation.AnnotationTestSupport.dialogText;
+import static com.quavatro.ic2.TestSupport.dialogText;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.list;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.ok;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.rows;

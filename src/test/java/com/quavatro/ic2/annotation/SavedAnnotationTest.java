@@ -5,7 +5,7 @@ import static com.quavatro.ic2.activities.SavedAnnotationActivity.wAA;
 import static com.quavatro.ic2.activities.SavedAnnotationActivity.xAA;
 import static com.quavatro.ic2.activities.SavedAnnotationActivity.yAA;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.call;
-import static com.quavatro.ic2.annotation.AnnotationTestSupport.dialogText;
+import static com.quavatro.ic2.TestSupport.dialogText;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.drag;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.list;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.ok;
