@@ -123,6 +123,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
     private void initViewListeners() {
         moIvBack.setOnClickListener(this);
         moTvSend.setOnClickListener(this);
+        findViewById(R.id.lbn_iv_camera).setOnClickListener(this);
     }
 
     /*

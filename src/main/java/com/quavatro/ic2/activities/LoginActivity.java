@@ -355,9 +355,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             // logged and no server call is made.
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             Log.e(TAG, "handleSignInResult: " + account.getEmail());
-            // The id token is present because requestIdToken was set in the options. The display
+            // The id token is present because requestIdToken was set in the options. The given
             // name goes in the first-name slot and the family name in the last-name slot.
-            callLoginApi(account.getEmail(),"google",account.getId(),account.getIdToken(),account.getDisplayName(),account.getFamilyName(),"Google");
+            callLoginApi(account.getEmail(),"google",account.getId(),account.getIdToken(),account.getGivenName(),account.getFamilyName(),"Google");
 
         } catch (ApiException e) {
             Log.e(TAG, "signInResult: failed code = " + e.getStatusCode());

@@ -579,7 +579,7 @@ public class LoginWithEmailActivity<NETWORK_SWITCH_FILTER> extends AppCompatActi
             Log.e(TAG, "handleSignInResult: " + account.getEmail());
 
             callLoginApi(account.getEmail(), "google", account.getId(), account.getIdToken(),
-                    account.getDisplayName(), account.getFamilyName(), "Google");
+                    account.getGivenName(), account.getFamilyName(), "Google");
         } catch (ApiException e) {
             Log.e(TAG, "signInResult: failed code = " + e.getStatusCode());
         }

@@ -905,9 +905,9 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
 
         String x, y, w, h;
 
-        // Once DrawView has reported any box change, edits send the current shared box instead of
-        // the tag's stored box. Only onSizeChange sets this flag, and it is never reset to false.
-        if (isChangeSize) {
+        // Once DrawView has reported a box change, an edit of the bordered row (the one whose box
+        // is shown) sends the current shared box; any other tag keeps its stored box.
+        if (isChangeSize && adapter.isBordered(selectedTagPos)) {
             x = String.valueOf(xAA);
             y = String.valueOf(yAA);
             w = String.valueOf(wAA);
@@ -1206,7 +1206,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
 
     /**
      * DrawView reports the box in the same x, y, width, height form the tag APIs take. From this
-     * point edits send this box.
+     * point an edit of the bordered row sends this box.
      */
     @Override
     public void onSizeChange(int x, int y, int w, int h) {

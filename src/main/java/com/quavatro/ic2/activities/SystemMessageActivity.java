@@ -87,6 +87,7 @@ public class SystemMessageActivity extends AppCompatActivity implements View.OnC
      * */
     private void initViewListeners() {
         moIvBack.setOnClickListener(this);
+        findViewById(R.id.lbn_iv_camera).setOnClickListener(this);
     }
 
 

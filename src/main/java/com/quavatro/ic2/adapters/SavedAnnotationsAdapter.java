@@ -118,14 +118,16 @@ public class SavedAnnotationsAdapter extends RecyclerView.Adapter<SavedAnnotatio
         });
 
 
-        // With no click yet, row 0 is highlighted to match clickFirstAnnotation.
-        if (borderPosition == -1 && position == 0)
-            holder.cn_border.setVisibility(View.VISIBLE);
-        else if (borderPosition == position)
-            holder.cn_border.setVisibility(View.VISIBLE);
-        else
-            holder.cn_border.setVisibility(View.GONE);
+        holder.cn_border.setVisibility(isBordered(position) ? View.VISIBLE : View.GONE);
 
+    }
+
+    /**
+     * Whether the row at position carries the border. With no click yet, row 0 has it, to match
+     * clickFirstAnnotation.
+     */
+    public boolean isBordered(int position) {
+        return borderPosition == position || (borderPosition == -1 && position == 0);
     }
 
     /**

@@ -8,6 +8,7 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
@@ -56,7 +57,12 @@ public class FbConnectHelper {
         });
     }
 
+    /**
+     * Starts the login. The SDK is started fully here, so its Graph requests are allowed from now
+     * on; auto-logging and advertiser-id collection stay off as the manifest sets them.
+     */
     public void connect() {
+        FacebookSdk.fullyInitialize();
         LoginManager.getInstance().logIn(activity, Arrays.asList("public_profile", "email"));
     }
 

@@ -5,9 +5,9 @@ import static com.quavatro.ic2.account.AccountTestSupport.tap;
 import static com.quavatro.ic2.account.AccountTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,8 +16,9 @@ import android.view.View;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
-import com.facebook.GraphRequest;
-import com.facebook.GraphResponse;
+import com.facebook.FacebookActivity;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.quavatro.ic2.R;
@@ -29,7 +30,6 @@ import com.quavatro.ic2.activities.PermissionCarouselActivity;
 import com.quavatro.ic2.utils.Common;
 import com.quavatro.ic2.utils.Preferences;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -153,15 +153,19 @@ public class LoginTest {
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(9510, signIn.requestCode);
 
-        // The library hands its result back as an Intent holding the signed-in account and status.
-        GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account("jane@example.com", "com.google"));
+        // The library hands its result back as an Intent holding the signed-in account and status;
+        // the account is made from the library's own JSON form, with the names a profile has.
+        GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"g7\",\"email\":\"jane@example.com\","
+                + "\"displayName\":\"Jane Doe\",\"givenName\":\"Jane\",\"familyName\":\"Doe\","
+                + "\"expirationTime\":\"0\",\"grantedScopes\":[],\"obfuscatedIdentifier\":\"g7\"}");
         Intent result = new Intent().putExtra("googleSignInAccount", account)
                 .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
         server.enqueue(TestSupport.json(SESSION));
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, result);
         RecordedRequest request = TestSupport.takeRequest(server);
         assertEquals("/app/login/social", request.getPath());
-        assertEquals("email=jane%40example.com&provider_name=google", request.getBody().readUtf8());
+        assertEquals("email=jane%40example.com&provider_name=google&provider_id=g7&first_name=Jane&last_name=Doe",
+                request.getBody().readUtf8());
         TestSupport.waitFor(() -> Preferences.getBooleanPref(activity, Common.PREF_KEY_IS_LOGGED_IN));
         assertEquals("Google", pref(activity, Common.PREF_KEY_LOGGED_IN_WITH));
         assertEquals("Token t1", pref(activity, Common.PREF_KEY_USER_TOKEN));
@@ -174,19 +178,32 @@ public class LoginTest {
     }
 
     @Test
-    public void facebookSuccessReachesSocialLogin() throws Exception {
+    public void facebookLoginAsksGraphForTheProfileThenReachesSocialLogin() throws Exception {
         LoginWithEmailActivity<?> activity = emailLogin("main");
+        tap(activity, R.id.login_cl_facebook);
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), login.intent.getComponent().getClassName());
+        // FacebookActivity answers the request it was given with a token holding the asked permissions.
+        LoginClient.Request request = login.intent.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
         AccessToken token = new AccessToken("fb-token", FacebookSdk.getApplicationId(), "77",
-                null, null, null, null, null, null, null);
-        AccessToken.setCurrentAccessToken(token);
-        JSONObject me = new JSONObject("{\"id\":\"77\",\"name\":\"Jane Doe\",\"first_name\":\"Jane\","
+                request.getPermissions(), null, null, null, null, null, null);
+        Intent result = new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token));
+
+        MockWebServer graph = GraphStandIn.start("{\"id\":\"77\",\"name\":\"Jane Doe\",\"first_name\":\"Jane\","
                 + "\"last_name\":\"Doe\",\"email\":\"jane@example.com\"}");
-        server.enqueue(TestSupport.json(SESSION));
-        activity.OnFbSuccess(new GraphResponse(new GraphRequest(token, "me"), null, me.toString(), me));
-        RecordedRequest request = TestSupport.takeRequest(server);
-        assertEquals("/app/login/social", request.getPath());
-        assertEquals("email=jane%40example.com&provider_name=facebook&provider_id=77&access_token=fb-token"
-                + "&first_name=Jane&last_name=Doe", request.getBody().readUtf8());
+        try {
+            server.enqueue(TestSupport.json(SESSION));
+            shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, result);
+            TestSupport.waitFor(() -> server.getRequestCount() == 1);
+            RecordedRequest social = TestSupport.takeRequest(server);
+            assertEquals("/app/login/social", social.getPath());
+            assertEquals("email=jane%40example.com&provider_name=facebook&provider_id=77&access_token=fb-token"
+                    + "&first_name=Jane&last_name=Doe", social.getBody().readUtf8());
+            assertTrue(GraphStandIn.paths(graph).stream().anyMatch(path -> path.matches(
+                    "/v[0-9.]+/me\\?.*fields=id%2Cname%2Cfirst_name%2Clast_name%2Cemail.*") && path.contains("access_token=fb-token")));
+        } finally {
+            GraphStandIn.stop(graph);
+        }
         TestSupport.waitFor(() -> Preferences.getBooleanPref(activity, Common.PREF_KEY_IS_LOGGED_IN));
         assertEquals("Facebook", pref(activity, Common.PREF_KEY_LOGGED_IN_WITH));
         assertEquals("42", pref(activity, Common.PREF_KEY_USER_ID));

@@ -204,7 +204,7 @@ public class SavedAnnotationTest {
         TestSupport.waitFor(() -> tags(activity).size() == 2);
         assertEquals(Arrays.asList("bird", "Blue Car"), tags(activity));
 
-        // after the box was moved, a rename sends the moved box
+        // after the box of the bordered row was moved, renaming another tag keeps that tag's box
         DrawView box = activity.findViewById(R.id.drawView);
         drag(box, box.getWidth() / 2f, box.getHeight() / 2f, 30, 20);
         tapRow(activity, 1, R.id.itemAGThumb_iv_edit);
@@ -213,7 +213,17 @@ public class SavedAnnotationTest {
         tap(activity, R.id.dET_tv_rename);
         request = api.take();
         assertEquals("PATCH /app/edit-tag/11", call(request));
-        assertEquals(box() + "&tag_name=cat&tag=cat", request.getBody().readUtf8());
+        assertEquals("x=150&y=100&width=300&height=200&tag_name=cat&tag=cat", request.getBody().readUtf8());
+        TestSupport.waitFor(() -> tags(activity).equals(Arrays.asList("bird", "cat")));
+        // and renaming the bordered row sends the moved box
+        tapRow(activity, 0, R.id.itemAGThumb_iv_edit);
+        rename.setText("owl");
+        api.answer(ok("Tag saved."));
+        tap(activity, R.id.dET_tv_rename);
+        request = api.take();
+        assertEquals("PATCH /app/edit-tag/13", call(request));
+        assertEquals(box() + "&tag_name=owl&tag=owl", request.getBody().readUtf8());
+        assertFalse(box().equals("x=150&y=100&width=300&height=200"));
 
         api.answer(ok("Tag deleted."));
         tapRow(activity, 0, R.id.itemAGThumb_iv_delete);

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavatro.ic2.R;
 import com.quavatro.ic2.TestSupport;
 import com.quavatro.ic2.activities.ContactUsActivity;
+import com.quavatro.ic2.activities.MainActivity;
 import com.quavatro.ic2.activities.SystemMessageActivity;
 import com.quavatro.ic2.utils.Common;
 import com.quavatro.ic2.utils.Preferences;
@@ -96,6 +97,9 @@ public class ContactUsActivityTest {
         assertEquals("subject=Login&message=Cannot%20log%20in", send.getBody().readUtf8());
         waitFor(() -> "Thanks, we got it.".equals(dialogText()));
         assertEquals("/app/messages", takeRequest(server).getPath());
+
+        activity.findViewById(R.id.lbn_iv_camera).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

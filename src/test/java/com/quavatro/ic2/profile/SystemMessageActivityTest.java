@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quavatro.ic2.R;
 import com.quavatro.ic2.TestSupport;
+import com.quavatro.ic2.activities.MainActivity;
 import com.quavatro.ic2.activities.SystemMessageActivity;
 import com.quavatro.ic2.utils.Common;
 import com.quavatro.ic2.utils.Preferences;
@@ -65,5 +66,7 @@ public class SystemMessageActivityTest {
         SystemMessageActivity system = open(7, "Welcome to IC2", true);
         assertEquals("/app/update-messages/7", takeRequest(server).getPath());
         assertEquals(View.GONE, system.findViewById(R.id.sysMessage_cl_reply).getVisibility());
+        system.findViewById(R.id.lbn_iv_camera).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(system).getNextStartedActivity().getComponent().getClassName());
     }
 }
