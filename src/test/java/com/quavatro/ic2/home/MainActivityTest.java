@@ -8,15 +8,24 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
@@ -25,12 +34,15 @@ import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.Flash;
 import com.quavatro.ic2.R;
 import com.quavatro.ic2.TestSupport;
+import com.quavatro.ic2.activities.ChatActivity;
+import com.quavatro.ic2.activities.GalleryActivity;
 import com.quavatro.ic2.activities.MainActivity;
 import com.quavatro.ic2.activities.SaveShareRecordingActivity;
 import com.quavatro.ic2.activities.SavedAnnotationActivity;
 import com.quavatro.ic2.activities.UserActivity;
 import com.quavatro.ic2.activities.VideoClipSelectionActivity;
 import com.quavatro.ic2.activities.modelSelection.ModelSelectionActivity;
+import com.quavatro.ic2.models.PublicModel;
 import com.quavatro.ic2.utils.Common;
 import com.quavatro.ic2.utils.Preferences;
 import com.quavatro.ic2.utils.Utils;
@@ -43,10 +55,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -76,6 +91,7 @@ public class MainActivityTest {
     public void tearDown() throws Exception {
         server.shutdown();
         Utils.selectedModel = "All";
+        Utils.datum = null;
     }
 
     private static String tag(String value, String coordinates) {
@@ -192,5 +208,80 @@ public class MainActivityTest {
         assertEquals(SaveShareRecordingActivity.class.getName(), rec.getComponent().getClassName());
         assertEquals(stub.file.getAbsolutePath(), rec.getStringExtra("path"));
         assertEquals(View.GONE, activity.findViewById(R.id.main_cl_recorder).getVisibility());
+    }
+
+    @Test
+    public void aServedModelTakesEachFrameAndItsAnswerFillsTheModelList() throws Exception {
+        Utils.selectedModel = "Light And Shade";
+        Utils.datum = new PublicModel.Datum();
+        Utils.datum.setQuavatroUniqueId("q-light-shade");
+        Utils.datum.setUniqueId("light-shade");
+        controller.pause().resume();
+        RecyclerView rvModel = activity.findViewById(R.id.rv_model);
+        assertEquals(View.VISIBLE, rvModel.getVisibility());
+        assertEquals(View.GONE, rvTags.getVisibility());
+
+        server.enqueue(json("{\"success\":true,\"predictions\":[{\"class_title\":\"dark_top-1\",\"coordinates\":{\"xmin\":0,\"xmax\":100,\"ymin\":0,\"ymax\":75}},"
+                + "{\"class_title\":\"light centre\",\"coordinates\":{\"xmin\":50,\"xmax\":150,\"ymin\":40,\"ymax\":110}}]}"));
+        activity.predictFrame(frame);
+        RecordedRequest request = TestSupport.takeRequest(server);
+        assertEquals("PUT /predict/?api_key=" + Common.API_KEY, request.getMethod() + " " + request.getPath());
+        JsonObject body = new Gson().fromJson(request.getBody().readUtf8(), JsonObject.class);
+        assertEquals("q-light-shade", body.get("model_id").getAsString());
+        assertEquals("light-shade", body.get("unique_id").getAsString());
+        waitFor(() -> rvModel.getChildCount() == 2);
+        assertEquals("Dark top|", texts(rvModel.getChildAt(0)));
+        assertEquals("Light centre|", texts(rvModel.getChildAt(1)));
+
+        // the next frame's answer replaces the rows
+        server.enqueue(json("{\"success\":true,\"predictions\":[{\"class_title\":\"shade\",\"coordinates\":{\"xmin\":5,\"xmax\":25,\"ymin\":5,\"ymax\":25}}]}"));
+        activity.predictFrame(frame);
+        TestSupport.takeRequest(server);
+        waitFor(() -> rvModel.getAdapter().getItemCount() == 1 && rvModel.getChildCount() == 1);
+        assertEquals("Shade|", texts(rvModel.getChildAt(0)));
+        assertEquals(0, rvTags.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void photoPicksAnImageAndOpensChatOrGalleryBySelectedModel() throws Exception {
+        shadowOf(activity).clearNextStartedActivities(); // the camera's own permission request
+        activity.findViewById(R.id.btnPhoto).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        activity.findViewById(R.id.btnPhoto).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(9101, pick.requestCode);
+        File file = new File(activity.getFilesDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Uri picked = Uri.fromFile(file);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent chat = opened(ChatActivity.class);
+        assertEquals("need to save", chat.getStringExtra("thumb_path"));
+        assertTrue(new File(chat.getStringExtra("thumb_path_2")).isFile());
+        assertEquals(picked, Common.selectedImage);
+
+        Utils.selectedModel = "Light And Shade";
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, opened(GalleryActivity.class).getData());
+    }
+
+    @Test
+    public void screenshotAndAnnotateWaitForTheFirstFrame() {
+        shadowOf(activity).clearNextStartedActivities(); // the camera's own permission request
+        activity.findViewById(R.id.main_iv_screenshot).performClick();
+        activity.findViewById(R.id.main_iv_startAnnotating).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    private Intent opened(Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 }

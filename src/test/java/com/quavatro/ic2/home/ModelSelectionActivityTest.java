@@ -6,6 +6,7 @@ import static com.quavatro.ic2.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +59,11 @@ public class ModelSelectionActivityTest {
         }
         assertEquals("ImageChat-2|Colour Regions|Light And Shade", String.join("|", names));
 
-        rv.getLayoutManager().findViewByPosition(2).performClick();
+        // a search keeps each served model's own title
+        ((EditText) activity.findViewById(R.id.edt_search)).setText("shade");
+        waitFor(() -> rv.getChildCount() == 1);
+        assertEquals("Light And Shade", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_model_name)).getText().toString());
+        rv.getChildAt(0).performClick();
         assertEquals("Light And Shade", Utils.selectedModel);
         assertEquals("q-light-shade", Utils.datum.getQuavatroUniqueId());
         assertEquals("light-shade", Utils.datum.getUniqueId());

@@ -17,9 +17,11 @@ import com.quavatro.ic2.models.PublicModel;
 import com.quavatro.ic2.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
- * Lists public models. Position 0 always reads "ImageChat-2", whatever its own title is.
+ * Lists public models. The local "All" row (id -1) reads "ImageChat-2"; served models show their
+ * own titles.
  */
 public class ReadyNowModelAdapter extends RecyclerView.Adapter<ReadyNowModelAdapter.ViewHolder> {
 
@@ -48,8 +50,8 @@ public class ReadyNowModelAdapter extends RecyclerView.Adapter<ReadyNowModelAdap
         holder.setIsRecyclable(false);
         holder.tv_model_name.setText(arrReadyNowModel.get(position).getModelTitle());
 
-        // The first entry is always shown as "ImageChat-2" and counts as selected for "All" too
-        if (position == 0) {
+        // The local "All" row is shown as "ImageChat-2" and counts as selected for "All" too
+        if (Objects.equals(arrReadyNowModel.get(position).getId(), -1)) {
             holder.tv_model_name.setText("ImageChat-2");
             // The check compares against the displayed text, so the selection must hold
             // "ImageChat-2", not the list title. "All" also marks this row.
@@ -68,7 +70,7 @@ public class ReadyNowModelAdapter extends RecyclerView.Adapter<ReadyNowModelAdap
             });
         } else {
             Log.e("TAG", "onBindViewHolder: " + arrReadyNowModel.get(position).getModelTitle());
-            // Every row but the first is matched by its title.
+            // Every served row is matched by its title.
             if (arrReadyNowModel.get(position).getModelTitle().equals(Utils.selectedModel)) {
                 holder.img_selected.setVisibility(View.VISIBLE);
                 holder.tv_model_name.setTypeface(ResourcesCompat.getFont(context, (R.font.euclid_circular_b_medium)));
@@ -102,7 +104,7 @@ public class ReadyNowModelAdapter extends RecyclerView.Adapter<ReadyNowModelAdap
     }
 
     public void filterList(ArrayList<PublicModel.Datum> mArrReadyNowModel) {
-        // The list is kept by reference. Whatever entry ends up first in the new list is shown as
+        // The list is kept by reference. Only the local "All" row, if it matches, is shown as
         // "ImageChat-2".
         this.arrReadyNowModel = mArrReadyNowModel;
         notifyDataSetChanged();
