@@ -129,8 +129,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
         // A pick on the model screen comes back through Utils.selectedModel.
         binding.tvSelectedModel.setText(Utils.selectedModel);
-        binding.rvModel.setVisibility(isServedModel() ? View.VISIBLE : View.GONE);
-        binding.rvTags.setVisibility(isServedModel() ? View.GONE : View.VISIBLE);
+        boolean served = isServedModel();
+        binding.rvModel.setVisibility(served ? View.VISIBLE : View.GONE);
+        binding.rvTags.setVisibility(served ? View.GONE : View.VISIBLE);
     }
 
     /** A model from the model screen other than "All" / "ImageChat-2", which go through getPredictions. */
