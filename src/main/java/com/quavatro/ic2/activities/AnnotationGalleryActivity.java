@@ -147,6 +147,7 @@ public class AnnotationGalleryActivity extends AppCompatActivity implements View
 
         mTvDDIYes.setOnClickListener(this);
         mTvDDINo.setOnClickListener(this);
+        mIvDDIClose.setOnClickListener(this);
         // The loader overlay only logs taps. Giving it a click listener makes it consume touches,
         // so the views under it cannot be tapped while a request is running.
         mClLoaderDialog.setOnClickListener(this);

@@ -118,7 +118,7 @@ public class AnnotationGalleryTest {
         View dialog = activity.findViewById(R.id.dialog_delete_image);
         tap(delete);
         assertEquals(View.VISIBLE, dialog.getVisibility());
-        tap(activity, R.id.dDIT_tv_no);
+        tap(activity, R.id.dDIT_iv_close);
         assertEquals(View.GONE, dialog.getVisibility());
         assertEquals(0, api.pending());
 
