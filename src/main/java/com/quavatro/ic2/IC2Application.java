@@ -21,6 +21,13 @@ public class IC2Application extends Application {
         networkCallback = callback;
     }
 
+    /** Empties the slot only if it still holds this callback, so a later screen keeps its own. */
+    public static void removeOnNetworkCallback(NetworkCallback callback) {
+        if (networkCallback == callback) {
+            networkCallback = null;
+        }
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

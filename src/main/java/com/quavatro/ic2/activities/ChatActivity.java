@@ -660,8 +660,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     moEdtInput.setText(str.replace("ì", "i"));
                 }
                 // setText moves the cursor to the start, so it is put back at the end after any
-                // replacement.
-                moEdtInput.setSelection(moEdtInput.getText().length());
+                // replacement; a plain edit keeps the cursor where it is.
+                if (!moEdtInput.getText().toString().equals(str)) {
+                    moEdtInput.setSelection(moEdtInput.getText().length());
+                }
                 if (moEdtInput.getText().toString().isBlank()) {
                     moIvSendDisable.setVisibility(View.VISIBLE);
                 } else {
@@ -993,7 +995,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
                                         // Flip the box above the dot when it would leave the screen
                                         if (fff > screenHeightPx && y != (screenHeightPx / 2)) {
-                                            frameLayout.setY(y - textHeight - dotSize - ImageUtil.dpToPx(10));
+                                            frameLayout.setY(yPosition - textHeight - dotSize - ImageUtil.dpToPx(10));
                                         }
                                     }
                                 });
@@ -1365,9 +1367,11 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onResponse(@NonNull Call<ChatConvoModel> call, @NonNull Response<ChatConvoModel> response) {
 
-                    // Input is re-enabled on any HTTP response, including unsuccessful codes. Only
-                    // onFailure leaves it disabled.
+                    // Input is re-enabled and the small loader hidden on any HTTP response,
+                    // including unsuccessful codes and answers with only blank titles. Only
+                    // onFailure leaves input disabled.
                     moEdtInput.setEnabled(true);
+                    showConvoLoader(false);
                     if (response.isSuccessful() && response.body() != null) {
                         for (int i = 0; i < chatAdapter.list.size(); i++) {
                             if (chatAdapter.list.get(i).getMessage().equals(getString(R.string.no_connection_chat_msg))) {
@@ -1799,12 +1803,13 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         chatRepository.getAllChats().observe(this, new Observer<List<ChatHistoryModel>>() {
                             @Override
                             public void onChanged(List<ChatHistoryModel> chatHistoryModels) {
-                                // Runs once for each history entry above ten. With 13 entries the
-                                // body runs 3 times (i = 13, 12, 11), and with ten or fewer it
-                                // does not run. As a LiveData observer tied to this activity, it
-                                // runs again whenever the stored list changes.
+                                // Runs once for each history entry above ten, deleting the oldest
+                                // ones. With 13 entries the body runs 3 times (i = 13, 12, 11) on
+                                // entries 0, 1 and 2, and with ten or fewer it does not run. As a
+                                // LiveData observer tied to this activity, it runs again whenever
+                                // the stored list changes.
                                 for (int i = chatHistoryModels.size(); i > 10; i--) {
-                                    chatRepository.delete(chatHistoryModels.get(0));
+                                    chatRepository.delete(chatHistoryModels.get(chatHistoryModels.size() - i));
                                 }
                             }
                         });
@@ -1853,6 +1858,13 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         firstCallDone = false;
         secondCallDone = false;
         thirdCallDone = false;
+        // The closed screen takes no more network events, notice timers or question answer.
+        IC2Application.removeOnNetworkCallback(this);
+        mHandler.removeCallbacks(mRunnable);
+        mHandler2.removeCallbacks(mRunnable2);
+        if (chatCall != null) {
+            chatCall.cancel();
+        }
         // Logged-out thumb cleanup again. The exists check makes a second delete after back press
         // harmless.
         if (!Preferences.getBooleanPref(this, Common.PREF_KEY_IS_LOGGED_IN)) {

@@ -109,19 +109,22 @@ public class ChatHistoryActivity extends AppCompatActivity {
             // on item 0 only guards against an empty list.
             if(chatList!=null && !chatList.isEmpty() && chatList.get(0)!=null) {
                 dots.clear();
-                dots = chatList.get(chatAdapter.getItemCount() - 1).getDots();
+                // A last message saved without dots keeps the emptied list, so a tap finds no dot.
+                if (chatList.get(chatAdapter.getItemCount() - 1).getDots() != null) {
+                    dots = chatList.get(chatAdapter.getItemCount() - 1).getDots();
+                }
             }
+            // createDotsBitmap reads chatAdapter, which exists only once this observer has
+            // delivered the list, so the drawing is posted from here.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    newVersionImage.setImageBitmap(createDotsBitmap());
+                }
+            }, 100);
         }));
 
 
-        // createDotsBitmap reads chatAdapter, which only exists after the observer above has
-        // delivered the list.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                newVersionImage.setImageBitmap(createDotsBitmap());
-            }
-        }, 100);
         back.setOnClickListener(v -> onBackPressed());
         btnClose.setOnClickListener(v -> {
             diFullScreen.setVisibility(View.GONE);
@@ -423,7 +426,7 @@ public class ChatHistoryActivity extends AppCompatActivity {
                                             // bottom of the screen, it is moved above the dot
                                             // instead.
                                             if ((int) (frameLayout.getY() + frameLayout.getHeight()) > SCREEN_HEIGHT && yyy != SCREEN_HEIGHT / 2) {
-                                                frameLayout.setY(yyy - textViewHeight - animatedRadius - ImageUtil.dpToPx(10));
+                                                frameLayout.setY(desiredY - textViewHeight - animatedRadius - ImageUtil.dpToPx(10));
                                             }
                                         }
                                     });

@@ -106,6 +106,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             hv.ivFullScreen.setVisibility(View.VISIBLE);
             hv.tvMsg.setVisibility(View.GONE);
             hv.ivRound.setVisibility(View.GONE);
+            hv.quavatroImgTime.setVisibility(View.VISIBLE);
             // imgPath must hold Base64 text (DEFAULT flags). The decoded bitmap is captured by the
             // click listener, so the dialog shows it without decoding again.
             Bitmap b = ImageUtil.fromByteToBitmap(Base64.decode(chatList.get(0).getImgPath(), Base64.DEFAULT));

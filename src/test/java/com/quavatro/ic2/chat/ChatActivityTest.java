@@ -202,6 +202,11 @@ public class ChatActivityTest {
         EditText input = activity.findViewById(R.id.feedback_edt_input);
         input.setText(" ");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.feedback_iv_send_disable).getVisibility());
+        // A letter typed mid-text leaves the cursor after it.
+        input.setText("wat");
+        input.setSelection(1);
+        input.getText().insert(1, "h");
+        assertEquals(2, input.getSelectionStart());
 
         assertEquals("Question: what colour? Answer:",
                 ask(activity, "what colour? \uD83D\uDE00", "{\"predictions\":[{\"class_title\":\"Grey.\"}]}", 3));
@@ -211,6 +216,12 @@ public class ChatActivityTest {
         TestSupport.waitFor(() -> messages(activity).contains("In the middle."));
         assertEquals(List.of("", "A grey picture", "A grey shape", "what colour?", "Grey.", "where?", "In the middle."),
                 messages(activity));
+
+        // An answer of blank titles alone ends the wait too, so the next question goes out.
+        ask(activity, "why?", "{\"predictions\":[{\"class_title\":\" \"}]}", 5);
+        TestSupport.waitFor(input::isEnabled);
+        ask(activity, "how big?", "{\"predictions\":[{\"class_title\":\"Small.\"}]}", 6);
+        TestSupport.waitFor(() -> messages(activity).contains("Small."));
     }
 
     @Test
