@@ -143,6 +143,8 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
         call.enqueue(new Callback<MessagesModel>() {
             @Override
             public void onResponse(Call<MessagesModel> call, Response<MessagesModel> response) {
+                // A screen left or recreated meanwhile has no window for a dialog.
+                if (isFinishing() || isDestroyed()) return;
                 //handling status code
                 moClLoader.setVisibility(View.GONE);
                 ContactUsActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -302,11 +304,9 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
             moEdtMessage.getText().clear();
 
         } else {
-            // Both fields are cleared before the request is sent. The text lives only in subject
-            // and message, so a failed send does not put it back.
+            // Both fields keep their text until the server accepts the message, so a failed send
+            // can be sent again without retyping.
             moClLoader.setVisibility(View.VISIBLE);
-            moEdtSubject.getText().clear();
-            moEdtMessage.getText().clear();
             //api call with validation completed
             Call<ContactUsModel> call = apiInterface.sendResp(
                     Preferences.getStringPref(moActivity, Common.PREF_KEY_USER_TOKEN),
@@ -317,6 +317,8 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
             call.enqueue(new Callback<ContactUsModel>() {
                 @Override
                 public void onResponse(Call<ContactUsModel> call, Response<ContactUsModel> response) {
+                    // A screen left or recreated meanwhile has no window for a dialog.
+                    if (isFinishing() || isDestroyed()) return;
                     //handling status code
                     if (response.code() == 200) {
                         if (response.isSuccessful()) {
@@ -326,6 +328,8 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                             if (response.body() != null) {
                                 if (response.body().isSuccess()) {
                                     Log.e(TAG, "onResponse: " + response.body().getStatus());
+                                    moEdtSubject.getText().clear();
+                                    moEdtMessage.getText().clear();
                                     Utils.getALertDialogWithoutClose(moActivity, "" + response.body().getMessage()).show();
                                     // The loader stays visible here. loadUserMessages shows it
                                     // again and hides it when the reload finishes.
@@ -380,6 +384,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                 public void onFailure(Call<ContactUsModel> call, Throwable t) {
                     Log.e(TAG, "onFailure:==>> " + t.getMessage());
                     Log.e(TAG, "onFailure: " + t.getStackTrace());
+                    if (isFinishing() || isDestroyed()) return;
                     moClLoader.setVisibility(View.GONE);
                     ContactUsActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     //into failure if any error occurred in response

@@ -109,6 +109,8 @@ public class SystemMessageActivity extends AppCompatActivity implements View.OnC
         callResult.enqueue(new Callback<IsReadModel>() {
             @Override
             public void onResponse(Call<IsReadModel> call, Response<IsReadModel> response) {
+                // A screen already left has no window for a dialog.
+                if (isFinishing() || isDestroyed()) return;
 
                 // Any status other than 200, or a 200 with no body, shows the login alert dialog.
                 // Other outcomes are only logged.

@@ -5,11 +5,13 @@ import static com.quavatro.ic2.TestSupport.json;
 import static com.quavatro.ic2.TestSupport.takeRequest;
 import static com.quavatro.ic2.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -87,6 +90,18 @@ public class ContactUsActivityTest {
         shadowOf(activity).receiveResult(open, Activity.RESULT_OK, null);
         assertEquals("/app/messages", takeRequest(server).getPath());
 
+        EditText subject = activity.findViewById(R.id.contactUs_edt_subject);
+        EditText message = activity.findViewById(R.id.contactUs_edt_message);
+        subject.setText(" Login ");
+        message.setText("Cannot log in");
+        server.enqueue(json("{\"success\":false,\"message\":\"Try again later.\"}"));
+        activity.findViewById(R.id.contactUs_tv_send).performClick();
+        takeRequest(server);
+        waitFor(() -> "Try again later.".equals(dialogText()));
+        // a refused send keeps the text for the next try
+        assertEquals(" Login ", subject.getText().toString());
+        assertEquals("Cannot log in", message.getText().toString());
+
         ((EditText) activity.findViewById(R.id.contactUs_edt_subject)).setText(" Login ");
         ((EditText) activity.findViewById(R.id.contactUs_edt_message)).setText("Cannot log in");
         server.enqueue(json("{\"success\":true,\"status\":200,\"message\":\"Thanks, we got it.\"}"));
@@ -100,6 +115,19 @@ public class ContactUsActivityTest {
 
         activity.findViewById(R.id.lbn_iv_camera).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // an answer that comes after the screen was left shows no dialog
+        ShadowDialog.getLatestDialog().dismiss();
+        subject.setText("Login");
+        message.setText("Still no luck");
+        activity.findViewById(R.id.contactUs_tv_send).performClick();
+        takeRequest(server);
+        activity.finish();
+        server.enqueue(json("{\"success\":false,\"message\":\"Try again later.\"}"));
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(dialogText());
     }
 
     @Test
