@@ -129,9 +129,9 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                             if (response.body() != null) {
                                 if (response.body().isSuccess()) {
                                     Log.e(TAG, "onResponse: " + response.body().getMessage());
-                                    // The dialog is shown only while the activity is not
-                                    // finishing, since a dialog needs a live window.
-                                    if (!isFinishing() && !isFinishing()) {
+                                    // The dialog is shown only while the activity is neither
+                                    // finishing nor destroyed, since a dialog needs a live window.
+                                    if (!isFinishing() && !isDestroyed()) {
                                         Utils.getALertDialogWithoutClose(moActivity, response.body().getMessage())
                                                 .setOnDismissListener(dialog -> {
                                                     Intent intent = new Intent(moActivity,OTPVerificationActivity.class);
@@ -143,7 +143,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                                 } else {
                                     Log.e(TAG, "onResponse: " + response.body().getMessage());
                                     //into failure if any error occurred in response
-                                    if (!isFinishing())
+                                    if (!isFinishing() && !isDestroyed())
                                         Utils.getALertDialogWithoutClose(moActivity,
                                                 response.body().getMessage())
                                                 .show();
@@ -155,7 +155,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                             //into failure if any error occurred in response
                             Log.e(TAG, "onResponse: " + response.message());
                             // Non-2xx responses show a fixed message, not the server's text.
-                            if (!isFinishing())
+                            if (!isFinishing() && !isDestroyed())
                                 Utils.getALertDialogWithoutClose(moActivity,
                                         "Some error occurred.")
                                         .show();
@@ -171,7 +171,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                         ForgotPasswordActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         //into failure if any error occurred in response
                         if (Utils.isNetworkConnected(moActivity)) {
-                            if (!isFinishing())
+                            if (!isFinishing() && !isDestroyed())
                                 Utils.getALertDialogWithoutClose(moActivity, "Some error occurred.")
                                         .show();
                         } else {

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.quavatro.ic2.R;
 import com.quavatro.ic2.TestSupport;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -99,5 +101,18 @@ public class PasswordResetTest {
         Intent toLogin = closeDialogAndTakeStart(reset);
         assertEquals(LoginWithEmailActivity.class.getName(), toLogin.getComponent().getClassName());
         assertEquals("reset", toLogin.getStringExtra("fromWhere"));
+    }
+
+    @Test
+    public void anAnswerReachingARotatedAwayScreenShowsNoDialog() throws Exception {
+        ActivityController<ForgotPasswordActivity> screen = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+        ForgotPasswordActivity old = screen.get();
+        type(old, R.id.forgotPass_edt_email, "jane@example.com");
+        tap(old, R.id.forgotPass_tv_reset);
+        TestSupport.takeRequest(server);
+        screen.recreate();
+        server.enqueue(TestSupport.json("{\"success\":true,\"message\":\"Code sent.\"}"));
+        TestSupport.waitFor(() -> old.findViewById(R.id.forgotPass_cl_loader).getVisibility() == View.GONE);
+        assertNull(dialogText());
     }
 }
