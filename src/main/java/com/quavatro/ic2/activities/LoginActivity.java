@@ -235,7 +235,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 Preferences.setStringPref(moActivity, Common.PREF_KEY_USER_TOKEN,"Token "+response.body().getData().getToken());
                                 Preferences.setStringPref(moActivity, Common.PREF_KEY_USER_FLNAME,response.body().getData().getFirst_name() + " "+response.body().getData().getLast_name()+"");
                                 Preferences.setStringPref(moActivity, Common.PREF_KEY_USER_Email,response.body().getData().getEmail());
-                                Preferences.setStringPref(moActivity, Common.USER_MEMBERSHIP_PLAN,response.body().getData().getEmail());
+                                Preferences.setStringPref(moActivity, Common.USER_MEMBERSHIP_PLAN,response.body().getData().getUser_membership_plan());
 
                                 // Runtime permissions exist only from API 23 (M). The permission
                                 // carousel is shown once on those devices, and every other case

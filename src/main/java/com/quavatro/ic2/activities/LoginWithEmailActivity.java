@@ -404,6 +404,10 @@ public class LoginWithEmailActivity<NETWORK_SWITCH_FILTER> extends AppCompatActi
                                 Utils.getALertDialogWithoutClose(moActivity, response.body().getMessage()).show();
                             }
 
+                        } else {
+                            // A successful reply with no body only gives the screen back.
+                            moClLoader.setVisibility(View.GONE);
+                            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         }
 
                     } else {

@@ -44,6 +44,9 @@ public class SocialLoginModel {
         @SerializedName("email")
         @Expose
         private String email;
+        @SerializedName("user_membership_plan")
+        @Expose
+        private String user_membership_plan;
 
         public Integer getId() {
             return id;
@@ -63,6 +66,10 @@ public class SocialLoginModel {
 
         public String getEmail() {
             return email;
+        }
+
+        public String getUser_membership_plan() {
+            return user_membership_plan;
         }
     }
 }

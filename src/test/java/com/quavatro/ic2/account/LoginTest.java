@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
@@ -120,6 +121,14 @@ public class LoginTest {
         TestSupport.waitFor(() -> "Wrong password.".equals(dialogText()));
         assertFalse(Preferences.getBooleanPref(activity, Common.PREF_KEY_IS_LOGGED_IN));
 
+        // a reply without a body gives the screen back
+        server.enqueue(TestSupport.json("null"));
+        type(activity, R.id.lwEmail_edt_email, "jane@example.com");
+        type(activity, R.id.lwEmail_edt_pass, "secret1");
+        tap(activity, R.id.lwEmail_tv_login);
+        TestSupport.waitFor(() -> activity.findViewById(R.id.lwEmail_cl_loader).getVisibility() == View.GONE
+                && (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0);
+
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         server.shutdown();
         type(activity, R.id.lwEmail_edt_email, "jane@example.com");
@@ -169,6 +178,7 @@ public class LoginTest {
         TestSupport.waitFor(() -> Preferences.getBooleanPref(activity, Common.PREF_KEY_IS_LOGGED_IN));
         assertEquals("Google", pref(activity, Common.PREF_KEY_LOGGED_IN_WITH));
         assertEquals("Token t1", pref(activity, Common.PREF_KEY_USER_TOKEN));
+        assertEquals("pro", pref(activity, Common.USER_MEMBERSHIP_PLAN));
         assertEquals(PermissionCarouselActivity.class.getName(), startedClass(activity));
 
         // a cancelled sign-in comes back without an account and calls nothing
