@@ -43,8 +43,8 @@ public class RegisterWithEmailActivity extends AppCompatActivity implements View
     private ConstraintLayout moClLoader;
     private CheckBox moIvCheck;
     /**
-     * Tracks the checkbox only by toggling on each click. It starts false to match an unchecked
-     * box.
+     * Tracks the checkbox by toggling on each click. It starts false to match an unchecked box and
+     * takes the box's restored state when the screen is recreated.
      */
     private boolean isChecked = false;
     private EditText moEdtFName, moEdtLName, moEdtEmail, moEdtPass, moEdtCPass;
@@ -59,6 +59,13 @@ public class RegisterWithEmailActivity extends AppCompatActivity implements View
 
         initViews();
         initViewListeners();
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // The box gets its checked state back here, so the flag follows it.
+        isChecked = moIvCheck.isChecked();
     }
 
     //INIT VIEWS

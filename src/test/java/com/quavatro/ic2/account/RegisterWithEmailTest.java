@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -67,6 +68,16 @@ public class RegisterWithEmailTest {
         fill("jane@example.com", "secret1", "secret1");
         TestSupport.takeRequest(server);
         TestSupport.waitFor(() -> "Please check your mail. We sent you a verification link.".equals(dialogText()));
+    }
+
+    @Test
+    public void aCheckedBoxStillCountsAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<RegisterWithEmailActivity> screen = Robolectric.buildActivity(RegisterWithEmailActivity.class).setup();
+        tap(screen.get(), R.id.rwEmail_iv_check);
+        activity = screen.recreate().get();
+        server.enqueue(TestSupport.json("{\"success\":true,\"message\":\"ok\"}"));
+        fill("jane@example.com", "secret1", "secret1");
+        assertEquals("/app/sign_up", TestSupport.takeRequest(server).getPath());
     }
 
     @Test
