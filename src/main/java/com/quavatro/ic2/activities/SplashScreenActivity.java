@@ -41,9 +41,9 @@ import com.google.android.play.core.tasks.Task;
 
 /**
  * Checks for an in-app update, then routes to the next screen. checkUpdate is reached from four
- * triggers: the 3 s delay, the end of the GIF (only if the activity is not paused and is
- * connected), onConnected, and an update result that is neither OK nor canceled. Any completed
- * check that finds no update calls nextScreen.
+ * triggers: the 3 s delay (only if the activity is not paused), the end of the GIF (only if the
+ * activity is not paused and is connected), onConnected, and an update result that is neither OK
+ * nor canceled. Any completed check that finds no update calls nextScreen, which routes only once.
  */
 public class SplashScreenActivity extends AppCompatActivity implements NetworkCallback {
 
@@ -64,8 +64,11 @@ public class SplashScreenActivity extends AppCompatActivity implements NetworkCa
 
         // The delay is posted before appUpdateManager is assigned. That order works because the
         // delayed runnable runs on the main looper only after onCreate has returned.
+        // While paused, the check is skipped and onResume does the routing instead.
         new Handler().postDelayed(() -> {
-            checkUpdate();
+            if (!isPause) {
+                checkUpdate();
+            }
         }, 3000);
 
         moIvGif = (ImageView) findViewById(R.id.splash_iv_gif);
@@ -143,9 +146,13 @@ public class SplashScreenActivity extends AppCompatActivity implements NetworkCa
 
     /**
      * A false PREF_KEY_IS_FIRST_TIME leads to the intro screen. Otherwise a logged-in user goes to
-     * the permission carousel or main, and anyone else goes to login.
+     * the permission carousel or main, and anyone else goes to login. The splash then finishes, so
+     * back from the next screen leaves the app; later calls while it is finishing do nothing.
      */
     private void nextScreen() {
+        if (isFinishing()) {
+            return;
+        }
 
         Log.e("TAG", "nextScreen: " + Preferences.getBooleanPref(moActivity, Common.PREF_KEY_IS_FIRST_TIME));
 
@@ -171,6 +178,7 @@ public class SplashScreenActivity extends AppCompatActivity implements NetworkCa
             Intent intent = new Intent(this, AppIntroActivity.class);
             startActivity(intent);
         }
+        finish();
 
     }
 
@@ -208,6 +216,7 @@ public class SplashScreenActivity extends AppCompatActivity implements NetworkCa
 
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
+            nextScreen();
         }
     }
 
@@ -217,6 +226,8 @@ public class SplashScreenActivity extends AppCompatActivity implements NetworkCa
         // Canceling only shows a toast and the splash stays. Success routes onward. Any other code
         // retries the check.
         if (requestCode == Common.IMMEDIATE_APP_UPDATE_REQ_CODE) {
+            // The update screen paused the splash; this result, not onResume, decides what follows.
+            isPause = false;
             if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(getApplicationContext(), "Update canceled", Toast.LENGTH_LONG).show();
                 Log.e(TAG, "onActivityResult Update Canceled " + "ResultCode: " + resultCode);
@@ -242,8 +253,8 @@ public class SplashScreenActivity extends AppCompatActivity implements NetworkCa
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         getWindow().setNavigationBarColor(Color.WHITE);
 
-        // isPause is set by pause, stop and destroy. Coming back routes straight on, with no new
-        // update check.
+        // isPause is set by pause, stop and destroy, and cleared by an update result. Coming back
+        // routes straight on, with no new update check.
         if (isPause) {
             isPause = false;
             nextScreen();

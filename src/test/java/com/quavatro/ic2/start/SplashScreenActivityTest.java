@@ -2,8 +2,10 @@ package com.quavatro.ic2.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -59,8 +61,22 @@ public class SplashScreenActivityTest {
 
     @Test
     public void comingBackToTheSplashRoutesAgain() {
-        launch();
+        splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
         splash.pause().stop().restart().start().resume();
         assertEquals(AppIntroActivity.class.getName(), started());
+        // the route ends the splash, and neither the 3 s delay nor the network coming up routes again
+        assertTrue(splash.get().isFinishing());
+        splash.get().onConnected();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(started());
+    }
+
+    @Test
+    public void aCanceledUpdateKeepsTheSplash() {
+        splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        splash.pause().stop(); // covered by the update screen
+        splash.get().onActivityResult(Common.IMMEDIATE_APP_UPDATE_REQ_CODE, Activity.RESULT_CANCELED, null);
+        splash.restart().start().resume();
+        assertNull(started());
     }
 }
