@@ -530,17 +530,18 @@ public class UserActivity extends AppCompatActivity implements View.OnClickListe
                 int wdt = screenWidth, hgt = screenHeight;
                 int fitWidth;
                 // Square bitmaps skip both width/height adjustments. A 1000x1000 bitmap on a
-                // 1080x2340 screen ends with wdt = hgt = 2340 and is scaled up 2.34 times.
+                // 1080x2340 screen ends with wdt = 1080 and hgt = 2340 and is scaled up 1.08 times,
+                // to the screen width.
                 if (fbm.getHeight() >= screenHeight && fbm.getWidth() != fbm.getHeight()) {
                     fitWidth = (int) (screenWidth / ratio);
-                    hgt = screenWidth;
+                    hgt = screenHeight;
                 } else {
                     fitWidth = (int) (screenHeight * ratio);
                 }
                 if (fbm.getWidth() >= screenWidth && fbm.getWidth() != fbm.getHeight()) {
                     hgt = (int) (screenWidth / ratio);
                 } else {
-                    wdt = fitWidth;
+                    wdt = Math.min(fitWidth, screenWidth);
                 }
                 float scaleWidth = ((float) wdt) / fbm.getWidth();
                 float scaleHeight = ((float) hgt) / fbm.getHeight();
