@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.quavatro.ic2.R;
 import com.quavatro.ic2.activities.SavedAnnotationActivity;
@@ -49,8 +49,10 @@ public class AllAnnotationAdapter extends RecyclerView.Adapter<AllAnnotationAdap
     @Override
     public void onBindViewHolder(AllAnnotationViewHolder holder, int position) {
         // The image is decoded at 400x400 and centre-cropped. It is set by hand in the target, so
-        // the delete icon becomes visible only once that image has loaded.
-        Glide.with(mContext).load(list.get(position).getImage()).override(400, 400).centerCrop().into(new CustomTarget<Drawable>() {
+        // the delete icon becomes visible only once that image has loaded. The target is tied to
+        // the thumbnail view, so rebinding a recycled holder cancels its earlier load.
+        holder.ivDelete.setVisibility(View.GONE);
+        Glide.with(mContext).load(list.get(position).getImage()).override(400, 400).centerCrop().into(new CustomViewTarget<RoundedImageView, Drawable>(holder.ivThumb) {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 holder.ivThumb.setImageDrawable(resource);
@@ -58,7 +60,12 @@ public class AllAnnotationAdapter extends RecyclerView.Adapter<AllAnnotationAdap
             }
 
             @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            }
+
+            @Override
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
+                holder.ivThumb.setImageDrawable(placeholder);
             }
         });
 
@@ -68,15 +75,15 @@ public class AllAnnotationAdapter extends RecyclerView.Adapter<AllAnnotationAdap
         else
             holder.ivSelect.setVisibility(View.GONE);
 
-        // Hands back the datum's id plus the bound position, the same index removeItem takes.
-        holder.ivDelete.setOnClickListener(view -> listener.onImageDelete(list.get(position).getId(), position));
+        // Hands back the datum's id plus its position at tap time, the same index removeItem takes.
+        holder.ivDelete.setOnClickListener(view -> listener.onImageDelete(list.get(holder.getAdapterPosition()).getId(), holder.getAdapterPosition()));
         Log.e("TAG", "onBindViewHolder: ZZZ: "+new Gson().toJson(list));
 
         holder.ivThumb.setOnClickListener(view -> {
             Intent intent = new Intent(mContext, SavedAnnotationActivity.class);
             // The whole datum travels as JSON under "data", with the source marker. The hosting
             // activity receives the result under request code 11963.
-            intent.putExtra("data", new Gson().toJson(list.get(position)));
+            intent.putExtra("data", new Gson().toJson(list.get(holder.getAdapterPosition())));
             intent.putExtra("fromWhere", Common.FROM_ANNOTATION_GALLERY);
             mContext.startActivityForResult(intent, 11963);
         });

@@ -25,6 +25,7 @@ import com.quavatro.ic2.R;
 import com.quavatro.ic2.TestSupport;
 import com.quavatro.ic2.activities.AnnotationGalleryActivity;
 import com.quavatro.ic2.activities.SavedAnnotationActivity;
+import com.quavatro.ic2.adapters.AllAnnotationAdapter;
 import com.quavatro.ic2.models.AllAnnotationModel;
 import com.quavatro.ic2.utils.Common;
 import com.quavatro.ic2.utils.Preferences;
@@ -139,6 +140,34 @@ public class AnnotationGalleryTest {
         tap(activity, R.id.dDIT_tv_yes);
         api.take();
         TestSupport.waitFor(() -> "We can’t process your annotation right now. Please try again later".equals(dialogText()));
+    }
+
+    @Test
+    public void rowsFollowTheirImageWhenScrolledOrShifted() throws Exception {
+        String[] images = new String[12];
+        for (int i = 0; i < images.length; i++) {
+            images[i] = api.datum(i + 1, (i + 21) + ":car:0,0,300,300");
+        }
+        AnnotationGalleryActivity activity = open(list(images));
+        RecyclerView grid = grid(activity);
+        TestSupport.waitFor(() -> cell(activity, 0, R.id.itemAGThumb_iv_delete).getVisibility() == View.VISIBLE);
+        // rows scrolled in, some on recycled views, offer delete only once their own image is in
+        for (int i = 0; i < 8; i++) {
+            grid.scrollBy(0, grid.getHeight() / 4);
+        }
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(View.GONE, cell(activity, i, R.id.itemAGThumb_iv_delete).getVisibility());
+        }
+        TestSupport.waitFor(() -> cell(activity, 1, R.id.itemAGThumb_iv_delete).getVisibility() == View.VISIBLE);
+
+        // a row below a removed one, not bound again, deletes its own image
+        View delete = cell(activity, 1, R.id.itemAGThumb_iv_delete);
+        int position = grid.getChildAdapterPosition(grid.getChildAt(1));
+        ((AllAnnotationAdapter) grid.getAdapter()).removeItem(position - 1);
+        api.answer(ok("Image deleted."));
+        tap(delete);
+        tap(activity, R.id.dDIT_tv_yes);
+        assertEquals("DELETE /app/delete-anno-image/" + (position + 1), call(api.take()));
     }
 
     @Test
