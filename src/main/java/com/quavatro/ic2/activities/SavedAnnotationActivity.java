@@ -295,10 +295,12 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
                     } else {
                         loaderDialog.setVisibility(View.GONE);
                         Log.e(TAG, "onResponse: " + response.body().getMessage());
+                        Utils.getALertDialogWithoutClose(SavedAnnotationActivity.this, response.body().getMessage()).show();
                     }
                 } else {
                     loaderDialog.setVisibility(View.GONE);
                     Log.e(TAG, "onResponse: " + response.message());
+                    Toast.makeText(SavedAnnotationActivity.this, "Something went wrong adding image.", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -458,7 +460,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
                 // Hides the loader shown at the end of onCreate now that the image is ready.
                 loaderDialog.setVisibility(View.GONE);
 
-                if (datum != null ){
+                if (datum != null && !datum.getTags().isEmpty()){
                     Log.e(TAG, "onResourceReady: "+resource);
                     newSheet.setVisibility(View.VISIBLE);
                     adapter = new SavedAnnotationsAdapter(mActivity, datum.getTags(), resource,
@@ -487,8 +489,8 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
                         }
                     }
                 } else {
-                    // Without datum there are no tags to list, so both sheets are hidden and the
-                    // adapter gets an empty list.
+                    // Without datum, or with an image that has no tags yet, there are no tags to
+                    // list, so both sheets are hidden and the adapter gets an empty list.
                     sheet.setVisibility(View.GONE);
                     newSheet.setVisibility(View.GONE);
                     adapter = new SavedAnnotationsAdapter(mActivity, new ArrayList<>(),
@@ -608,7 +610,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
                             // Last tag removed. From the annotation gallery, the caller gets
                             // RESULT_DELETED with the image id. From anywhere else, the image
                             // itself is deleted on the server.
-                            if (fromWhere.equals(Common.FROM_ANNOTATION_GALLERY)){
+                            if (Common.FROM_ANNOTATION_GALLERY.equals(fromWhere)){
                                 Intent intent = new Intent();
                                 intent.putExtra("image_id", datum.getId());
                                 setResult(RESULT_DELETED,intent);
@@ -650,7 +652,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
 
             case R.id.lSAM_cl_back:
                 // The result code is only set when fromWhere is "".
-                if (fromWhere.equals("")){
+                if ("".equals(fromWhere)){
                     setResult(45624);
                 }
                 // Removes a crop file written by an earlier chat action, if one exists.
@@ -676,10 +678,11 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
                 if (path!=null){
                     Bitmap bm = ImageUtil.getBitmapFromPath(this, path);
                     // Not readable as a local image, so path is opened as a URL and decoded from
-                    // the stream.
+                    // the stream, on a thread of its own: Android refuses network access on the
+                    // main thread.
                     if (bm==null){
-                        try {
-                            InputStream in = new URL(path).openConnection().getInputStream();
+                        new Thread(() -> {
+                        try (InputStream in = new URL(path).openConnection().getInputStream()) {
                             Bitmap bitmap=null;
                             bitmap = BitmapFactory.decodeStream(in);
                             // No box yet, so use a 300x300 box centred on the bitmap. For a
@@ -701,9 +704,14 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
                             Intent intent = new Intent(this, ChatActivity.class);
                             intent.putExtra("thumb_path", filePath);
                             intent.putExtra("thumb_path_2", bitmapPath);
-                            startActivity(intent);
-                            finish();
-                        }catch (Exception e){}
+                            runOnUiThread(() -> {
+                                startActivity(intent);
+                                finish();
+                            });
+                        }catch (Exception e){
+                            runOnUiThread(() -> Toast.makeText(this, "Something went wrong opening chat.", Toast.LENGTH_LONG).show());
+                        }
+                        }).start();
 
                     }else {
                         if (xAA == 0 && yAA == 0 && wAA == 0 && hAA == 0) {

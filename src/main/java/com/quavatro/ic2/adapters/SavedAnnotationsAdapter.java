@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavatro.ic2.R;
 import com.quavatro.ic2.activities.SavedAnnotationActivity;
 import com.quavatro.ic2.models.AllAnnotationModel;
+import com.quavatro.ic2.utils.ImageUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -64,12 +65,12 @@ public class SavedAnnotationsAdapter extends RecyclerView.Adapter<SavedAnnotatio
         if ((list.get(position).getWidth() <= 0) && (list.get(position).getHeight() <= 0)) {
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
-            // The default box is centered, so a 1000x800 bitmap gives an origin of 350,250. A
-            // bitmap under 300 on either side gives a negative origin or an overflowing crop, and
-            // createBitmap throws.
+            // The default box is centered, so a 1000x800 bitmap gives an origin of 350,250. On a
+            // bitmap under 300 on either side the box reaches past the edges, so the thumbnail is
+            // the part of it inside the bitmap, as chat crops it.
             int bitmapXCord = (bitmapWidth / 2) - 150;
             int bitmapYCord = (bitmapHeight / 2) - 150;
-            bmp = Bitmap.createBitmap(bitmap, bitmapXCord, bitmapYCord, 300, 300);
+            bmp = ImageUtil.resizeBitmap(bitmap, bitmapXCord, bitmapYCord, 300, 300);
             Log.e(TAG, "bitmap height: " + bitmap.getHeight());
             // The default box is written back into the tag, so later binds, clicks and edits all
             // see a real box.
@@ -78,7 +79,7 @@ public class SavedAnnotationsAdapter extends RecyclerView.Adapter<SavedAnnotatio
             list.get(position).setWidth(300);
             list.get(position).setHeight(300);
         } else
-            bmp = Bitmap.createBitmap(bitmap, list.get(position).getX(), list.get(position).getY(), list.get(position).getWidth(), list.get(position).getHeight());
+            bmp = ImageUtil.resizeBitmap(bitmap, list.get(position).getX(), list.get(position).getY(), list.get(position).getWidth(), list.get(position).getHeight());
 
         holder.mIvThumb.setImageBitmap(bmp);
         holder.mTvName.setVisibility(View.VISIBLE);

@@ -37,9 +37,9 @@ public class DrawView extends View {
     int xOne, xTwo, xThree, xFour, yOne, yTwo, yThree, yFour;
     private int balID = 0;
     /**
-     * These are static, so each new DrawView replaces the four points for every instance.
+     * Where this view's four handles are; each ColorBall holds the same Point.
      */
-    public static Point point1, point2, point3, point4;
+    public Point point1, point2, point3, point4;
 
     private int defWidth = 1080;
     private int defHeight = 1920;
@@ -125,6 +125,34 @@ public class DrawView extends View {
 
     public DrawView(Context context, AttributeSet attrs, int defStyleAttrs) {
         super(context, attrs, defStyleAttrs);
+        paint = new Paint();
+        paintStroke = new Paint();
+        setFocusable(true);
+        canvas = new Canvas();
+        point1 = new Point();
+        point1.x = 250;
+        point1.y = 220;
+        point2 = new Point();
+        point2.x = 450;
+        point2.y = 220;
+        point3 = new Point();
+        point3.x = 450;
+        point3.y = 400;
+        point4 = new Point();
+        point4.x = 250;
+        point4.y = 400;
+        //declare each ball with the ColorBall class
+        colorballs.add(new ColorBall(context, R.drawable.ic_top_left_corner, point1, 0));
+        colorballs.add(new ColorBall(context, R.drawable.ic_top_right_corner, point2, 1));
+        colorballs.add(new ColorBall(context, R.drawable.ic_bottom_right_corner, point3, 2));
+        colorballs.add(new ColorBall(context, R.drawable.ic_bottom_left_corner, point4, 3));
+
+        cWidth = getWidth();
+        cHeight = getHeight();
+        save = BitmapFactory.decodeResource(getResources(), R.drawable.ic_save_annotation);
+        chat = BitmapFactory.decodeResource(getResources(), R.drawable.ic_chat_annotation);
+
+        SPACE_WITH_CHAT = save.getHeight() + chat.getHeight();
     }
 
     //method to draw the shapes on the screen
@@ -151,7 +179,7 @@ public class DrawView extends View {
                 canvas.drawRoundRect(point1.x + dpToPx(1), point3.y + colorballs.get(2).getWidthOfBall() - dpToPx(1), point3.x + colorballs.get(2).getWidthOfBall() - dpToPx(1), point1.y + dpToPx(1), dpToPx(18), dpToPx(18), paintStroke);
             } else {
                 canvas.drawRoundRect(point4.x + dpToPx(1), point2.y + dpToPx(1), point2.x + colorballs.get(1).getWidthOfBall() - dpToPx(1), point4.y + colorballs.get(3).getWidthOfBall() - dpToPx(1), dpToPx(18), dpToPx(18), paint);
-                canvas.drawRoundRect(point4.x + dpToPx(1), point2.y + dpToPx(4), point2.x + colorballs.get(1).getWidthOfBall() - dpToPx(1), point4.y + colorballs.get(3).getWidthOfBall() - dpToPx(1), dpToPx(18), dpToPx(18), paintStroke);
+                canvas.drawRoundRect(point4.x + dpToPx(1), point2.y + dpToPx(1), point2.x + colorballs.get(1).getWidthOfBall() - dpToPx(1), point4.y + colorballs.get(3).getWidthOfBall() - dpToPx(1), dpToPx(18), dpToPx(18), paintStroke);
             }
         } else {
             // The box runs from ball 3's left edge and ball 1's top to the far edges of balls 1
@@ -162,8 +190,8 @@ public class DrawView extends View {
         for (ColorBall ball : colorballs) {
             canvas.drawBitmap(ball.getBitmap(), ball.getX(), ball.getY(), new Paint());
         }
-        // The view size is refreshed on every draw. Touch bounds and the scale factors use the
-        // size from the latest draw, and before the first draw they hold what the constructor
+        // The view size is refreshed on every draw and move(). Touch bounds and the scale factors
+        // use the size from the latest of those, and before either they hold what the constructor
         // read.
         cWidth = getWidth();
         cHeight = getHeight();
@@ -512,6 +540,9 @@ public class DrawView extends View {
     }
 
     public void move(int x, int y, int w, int h) {
+        // The scale needs the view's size, which layout gives before the first draw does.
+        cWidth = getWidth();
+        cHeight = getHeight();
         double heightDifference, widthDifference;
         heightDifference = (double) (cHeight) / (double) (defHeight);
         widthDifference = (double) (cWidth) / (double) (defWidth);

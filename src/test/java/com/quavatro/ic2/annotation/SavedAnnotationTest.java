@@ -22,6 +22,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,12 +47,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.URI;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -141,13 +150,14 @@ public class SavedAnnotationTest {
         assertEquals("Special characters are not allowed.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, api.pending());
 
-        // a refused upload takes the loader away again
+        // a refused upload takes the loader away again and says why
         tap(activity, R.id.btnAnnotate);
         name.setText("Red Car");
         api.answer("{\"success\":false,\"message\":\"Please send a picture.\"}");
         tap(save);
         assertEquals("POST /app/anno-image", call(api.take()));
         TestSupport.waitFor(() -> activity.findViewById(R.id.dialog_loader).getVisibility() == View.GONE);
+        assertEquals("Please send a picture.", dialogText());
 
         tap(activity, R.id.btnAnnotate);
         api.answer("{\"success\":true,\"message\":\"Image uploaded.\",\"data\":[" + api.datum(5) + "]}");
@@ -264,6 +274,18 @@ public class SavedAnnotationTest {
         float cornerY = (140 + 200) * sy - box.getBallH() / 2f;
         drag(box, cornerX, cornerY, -50 * sx, -30 * sy);
         assertBox(210, 140, 300 - 50 + box.getBallW() / 2f / sx, 200 - 30 + box.getBallH() / 2f / sy);
+
+        // The box lands on the first tag also when it moves there before the view is first drawn.
+        SavedAnnotationActivity undrawn = Robolectric.buildActivity(SavedAnnotationActivity.class,
+                fromGallery(api.datum(9, "11:car:150,100,300,200"))).setup().get();
+        TestSupport.waitFor(() -> undrawn.findViewById(R.id.dialog_loader).getVisibility() == View.GONE);
+        settle(600);
+        DrawView late = undrawn.findViewById(R.id.drawView);
+        late.draw(new Canvas(Bitmap.createBitmap(2000, 2000, Bitmap.Config.ARGB_8888)));
+        drag(late, 300 * sx, 200 * sy, 60 * sx, 40 * sy);
+        assertBox(210, 140, 300, 200);
+        // built with a style attribute it draws too
+        new DrawView(undrawn, null, 0).draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
     }
 
     @Test
@@ -289,5 +311,57 @@ public class SavedAnnotationTest {
         crop = BitmapFactory.decodeFile(shadowOf(gallery).getNextStartedActivity().getStringExtra("thumb_path"));
         assertEquals(300, crop.getWidth());
         assertEquals(200, crop.getHeight());
+
+        // A picture given by its address (no file decodes from it, as on a device) is fetched off
+        // the main thread, where Android refuses network access, as this stand-in does.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ResponseCache.setDefault(new ResponseCache() {
+            @Override
+            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+                if (Looper.myLooper() == Looper.getMainLooper()) throw new NetworkOnMainThreadException();
+                return null;
+            }
+
+            @Override
+            public CacheRequest put(URI uri, URLConnection connection) {
+                return null;
+            }
+        });
+        try {
+            SavedAnnotationActivity remote = Robolectric.buildActivity(SavedAnnotationActivity.class,
+                    new Intent().putExtra("thumb_path", server.url("/img/3.png").toString())).setup().get();
+            tap(remote, R.id.btnChat);
+            TestSupport.waitFor(() -> shadowOf(remote).peekNextStartedActivity() != null);
+            assertTrue(remote.isFinishing());
+        } finally {
+            ResponseCache.setDefault(null);
+        }
+    }
+
+    @Test
+    public void opensWithoutSourceOnSmallOrUntaggedPictures() throws Exception {
+        // a tag without a size on a picture smaller than the default box, opened without fromWhere
+        File small = new File(RuntimeEnvironment.getApplication().getFilesDir(), "small.png");
+        Files.write(small.toPath(), AnnotationTestSupport.png(200, 200));
+        String datum = api.datum(9, "11:car:0,0,0,0").replaceFirst("http[^\"]*", small.getPath());
+        SavedAnnotationActivity activity = open(new Intent().putExtra("data", datum));
+        assertEquals(Arrays.asList("car"), tags(activity));
+        tap(tagList(activity).getChildAt(0));
+        assertEquals(Arrays.asList("car"), tags(activity));
+
+        // deleting its last tag deletes the image, and back leaves
+        api.answer(ok("Tag deleted."));
+        api.answer(ok("Image deleted."));
+        tapRow(activity, 0, R.id.itemAGThumb_iv_delete);
+        tap(activity, R.id.dDAT_tv_yes);
+        assertEquals("DELETE /app/delete-anno-tag/11", call(api.take()));
+        assertEquals("DELETE /app/delete-anno-image/9", call(api.take()));
+        TestSupport.waitFor(() -> "Tag deleted successfully.".equals(dialogText()));
+        tap(activity, R.id.lSAM_cl_back);
+        assertTrue(activity.isFinishing());
+
+        // an image without tags shows no tag list
+        SavedAnnotationActivity untagged = open(fromGallery(api.datum(9)));
+        assertEquals(View.GONE, untagged.findViewById(R.id.newSheet).getVisibility());
     }
 }
