@@ -67,8 +67,8 @@ public class SaveShareRecordingActivity extends AppCompatActivity implements Vie
         img_captured_image = findViewById(R.id.img_captured_image);
         clBotNav = (ConstraintLayout) findViewById(R.id.saveRec_cl_bContainer);
 
-        // The player is built in both modes, so onPause and onResume can use it without a mode
-        // check.
+        // The player is built in both modes, so onPause, onResume and onDestroy can use it
+        // without a mode check.
         player = new ExoPlayer.Builder(this).build();
 
 
@@ -129,6 +129,12 @@ public class SaveShareRecordingActivity extends AppCompatActivity implements Vie
         if (!player.isPlaying()) {
             player.play();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        player.release();
+        super.onDestroy();
     }
 
     @Override
@@ -194,6 +200,8 @@ public class SaveShareRecordingActivity extends AppCompatActivity implements Vie
                 stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(SaveShareRecordingActivity.this, "Image could not be shared", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             File imagePath = new File(this.getCacheDir(), "images");

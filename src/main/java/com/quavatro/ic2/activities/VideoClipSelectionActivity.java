@@ -85,6 +85,7 @@ public class VideoClipSelectionActivity extends AppCompatActivity {
             }
 
         }
+        cursorImages.close();
         videoAdapter = new VideoAdapter(media);
         rv_videos.setAdapter(videoAdapter);
     }

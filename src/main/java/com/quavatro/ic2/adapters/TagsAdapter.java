@@ -176,6 +176,7 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
                 holder.moCgChips.setVisibility(View.GONE);
                 holder.moClChipsWithLabel.setVisibility(View.GONE);
                 holder.moClChipsWithIcon.setVisibility(View.VISIBLE);
+                holder.moIvChipIcon.setVisibility(View.VISIBLE);
                 // Coordinates come in the order x1,x2,y1,y2, not x,y pairs. For example,
                 // "10,110,20,80" crops from (10,20) with size 100×60. Fewer than four parts or a
                 // non-number throws.
@@ -191,7 +192,7 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
                 Log.e("TAG", "onBindViewHolder: Y:HEIGHT = " + y1 + ":" + height);
                 Bitmap crop = null;
                 // createBitmap throws when the rectangle leaves the bitmap or has zero or negative
-                // size. That is caught here, so crop stays null and no icon is loaded.
+                // size. That is caught here, so crop stays null and the icon is cleared.
                 try {
                     crop = Bitmap.createBitmap(imgClicked, x1, y1, width, height);
                 } catch (Exception e) {
@@ -205,6 +206,8 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
                             .override(215, 215)
                             .centerCrop()
                             .into(holder.moIvChipIcon);
+                } else {
+                    Glide.with(activity).clear(holder.moIvChipIcon);
                 }
                 // Copied into final locals because the anonymous listeners can only capture
                 // effectively final values.
@@ -256,6 +259,8 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
                 holder.moTvCWLText.setText(classValue);
                 if (trainedBy.isEmpty()) {
                     holder.moTvCWLLText.setVisibility(View.GONE);
+                } else {
+                    holder.moTvCWLLText.setVisibility(View.VISIBLE);
                 }
 
                 // measure(0, 0) means an unspecified size, giving the width the text wants before
@@ -308,11 +313,14 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
                 holder.moCgChips.setVisibility(View.GONE);
                 holder.moClChipsWithLabel.setVisibility(View.GONE);
                 holder.moClChipsWithIcon.setVisibility(View.VISIBLE);
+                holder.moIvChipIcon.setVisibility(View.VISIBLE);
 
                 holder.moTvCWIText.setMaxWidth(Utils.getDeviceWidth(activity) - Utils.dpToPx(activity, 106));
                 holder.moTvCWIText.setText(classValue);
                 if (trainedBy.isEmpty()) {
                     holder.moTvCWILText.setVisibility(View.GONE);
+                } else {
+                    holder.moTvCWILText.setVisibility(View.VISIBLE);
                 }
                 holder.moTvCWILText.setText("By " + trainedBy);
 
@@ -328,21 +336,31 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
 
 
                 // Only the right and bottom edges are clamped. For example, a 400px-wide bitmap
-                // with x1=350 and x2=450 gives a width of 100, which is cut to 50. x1 and y1 must
-                // already lie inside imgClicked, and imgClicked must be set, or createBitmap
-                // throws.
-                if (x1 + width > imgClicked.getWidth()) {
-                    width = imgClicked.getWidth() - x1;
+                // with x1=350 and x2=450 gives a width of 100, which is cut to 50. When x1 or y1
+                // lie outside imgClicked, the size is not positive or imgClicked is not set, the
+                // throw is caught as above: crop stays null and the icon is cleared.
+                Bitmap crop = null;
+                try {
+                    if (x1 + width > imgClicked.getWidth()) {
+                        width = imgClicked.getWidth() - x1;
+                    }
+                    if (y1 + height > imgClicked.getHeight()) {
+                        height = imgClicked.getHeight() - y1;
+                    }
+                    crop = Bitmap.createBitmap(imgClicked, x1, y1, width, height);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                if (y1 + height > imgClicked.getHeight()) {
-                    height = imgClicked.getHeight() - y1;
+                if (crop != null) {
+                    Glide.with(activity)
+                            .load(crop)
+                            .override(215, 215)
+                            .centerCrop()
+                            .into(holder.moIvChipIcon);
+                } else {
+                    Glide.with(activity).clear(holder.moIvChipIcon);
                 }
-                final Bitmap crop = Bitmap.createBitmap(imgClicked, x1, y1, width, height);
-                Glide.with(activity)
-                        .load(crop)
-                        .override(215, 215)
-                        .centerCrop()
-                        .into(holder.moIvChipIcon);
+                final Bitmap finalCrop = crop;
 
                 if (!tags.get(position).isAnimated()) {
                     YoYo.with(Techniques.BounceIn).interpolate(new AccelerateDecelerateInterpolator()).duration(750).playOn(holder.moClChipsWithIcon);
@@ -353,7 +371,7 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
                 holder.moIvChipIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listener.onIconTagClicked(crop, finalClassValue, trainedBy, tags.get(holder.getAdapterPosition()).getClassid());
+                        listener.onIconTagClicked(finalCrop, finalClassValue, trainedBy, tags.get(holder.getAdapterPosition()).getClassid());
                     }
                 });
                 holder.moTvCWILText.setOnLongClickListener(new View.OnLongClickListener() {
@@ -465,6 +483,8 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
                 holder.moTvCWLText.setText(classValue);
                 if (trainedBy.isEmpty()) {
                     holder.moTvCWLLText.setVisibility(View.GONE);
+                } else {
+                    holder.moTvCWLLText.setVisibility(View.VISIBLE);
                 }
                 holder.moTvCWLText.measure(0, 0);
                 holder.moTvCWLLText.setMaxWidth(holder.moTvCWLText.getMeasuredWidth());

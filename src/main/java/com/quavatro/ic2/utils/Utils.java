@@ -142,7 +142,8 @@ public class Utils {
     /**
      * Builds tag views only while paused; otherwise the list comes back empty. With no trainer
      * name, the list holds one chip group with a chip per comma-separated value. With a trainer
-     * name, it holds the label layout. Null fields on the prediction are treated as empty strings.
+     * name, it holds a label layout per comma-separated value. Null fields on the prediction are
+     * treated as empty strings.
      */
     public static ArrayList<View> getTagView(Activity activity, Prediction prediction, boolean isPaused, int position) {
         String strImgUrl = "";
@@ -238,6 +239,14 @@ public class Utils {
                 arrayList.add(chipGroup);
             } else {
                 for (int j = 0; j < stringTokenizer.length; j++) {
+                    // Each value after the first gets a layout of its own, so no view is listed
+                    // twice.
+                    if (j > 0) {
+                        view = layoutInflater.inflate(R.layout.list_item_tags, null, false);
+                        textView1 = (TextView) view.findViewById(R.id.itemTags_tv_chipTextL);
+                        textViewByLabel = (TextView) view.findViewById(R.id.itemTags_tv_byWhoL);
+                        constraintItemWithLabel = (ConstraintLayout) view.findViewById(R.id.itemTags_cl_itemWithOnlyLabel);
+                    }
                     chipGroup.setVisibility(View.GONE);
                     constraintItemWithLabel.setVisibility(View.VISIBLE);
                     constraintItemWithIcon.setVisibility(View.GONE);

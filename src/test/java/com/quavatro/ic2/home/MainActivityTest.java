@@ -42,6 +42,8 @@ import com.quavatro.ic2.activities.SavedAnnotationActivity;
 import com.quavatro.ic2.activities.UserActivity;
 import com.quavatro.ic2.activities.VideoClipSelectionActivity;
 import com.quavatro.ic2.activities.modelSelection.ModelSelectionActivity;
+import com.quavatro.ic2.adapters.TagsAdapter;
+import com.quavatro.ic2.models.Prediction;
 import com.quavatro.ic2.models.PublicModel;
 import com.quavatro.ic2.utils.Common;
 import com.quavatro.ic2.utils.Preferences;
@@ -62,6 +64,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -161,6 +165,35 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.layout_image_dialog_main).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.lid_tv_toastPaused).getVisibility());
         assertEquals(0, rvTags.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecycledPausedRowShowsItsOwnIconAndByLine() {
+        List<Prediction> rows = Arrays.asList(new Prediction("1", "", "a", "", 0, "http://x/a.png", null, null, false, true),
+                new Prediction("2", "Ann", "b", "", 0, "", null, null, false, true),
+                new Prediction("3", "", "c", "10,60,20,70", 0, "http://x/c.png", null, null, false, true),
+                new Prediction("4", "Ann", "d", "10,60,20,70", 0, "", null, null, false, true),
+                new Prediction("5", "Ann", "e", "500,600,20,70", 0, "", null, null, false, true));
+        TagsAdapter adapter = new TagsAdapter(activity, rows, frame, activity);
+        TagsAdapter.TagsViewHolder holder = adapter.onCreateViewHolder(rvTags, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("b|By Ann|", texts(holder.itemView));
+        adapter.onBindViewHolder(holder, 2);
+        adapter.onBindViewHolder(holder, 3);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.itemTags_iv_icon).getVisibility());
+        assertEquals("d|By Ann|", texts(holder.itemView));
+        // a box that starts outside the frame binds without a crash
+        adapter.onBindViewHolder(holder, 4);
+        assertEquals("e|By Ann|", texts(holder.itemView));
+    }
+
+    @Test
+    public void aTrainedPausedTagGetsALabelViewPerValue() {
+        ArrayList<View> views = Utils.getTagView(activity, new Prediction("6", "Ann", "f,g", "", 0, "", null, null, false, true), true, 0);
+        assertEquals(2, views.size());
+        assertEquals("f|By Ann|", texts(views.get(0)));
+        assertEquals("g|By Ann|", texts(views.get(1)));
     }
 
     /** Clicks the view and returns what it started, checking it is the given screen. */

@@ -15,6 +15,7 @@ import com.quavatro.ic2.R;
 import com.quavatro.ic2.TestSupport;
 import com.quavatro.ic2.activities.modelSelection.ModelSelectionActivity;
 import com.quavatro.ic2.utils.Utils;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,5 +69,13 @@ public class ModelSelectionActivityTest {
         assertEquals("q-light-shade", Utils.datum.getQuavatroUniqueId());
         assertEquals("light-shade", Utils.datum.getUniqueId());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedLoadLeavesTheOtherTabClickable() throws Exception {
+        server.shutdown();
+        ModelSelectionActivity activity = Robolectric.buildActivity(ModelSelectionActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_models);
+        waitFor(() -> tabs.getTabAt(1).view.isClickable());
     }
 }

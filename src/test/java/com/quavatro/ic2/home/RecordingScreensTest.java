@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -127,8 +128,9 @@ public class RecordingScreensTest {
     public void aRecordingPlaysAndIsSharedAndSaved() throws Exception {
         File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rec_1.mp4");
         java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
-        SaveShareRecordingActivity activity = Robolectric.buildActivity(SaveShareRecordingActivity.class,
-                new Intent().putExtra("path", clip.getAbsolutePath())).setup().get();
+        ActivityController<SaveShareRecordingActivity> controller = Robolectric.buildActivity(SaveShareRecordingActivity.class,
+                new Intent().putExtra("path", clip.getAbsolutePath())).setup();
+        SaveShareRecordingActivity activity = controller.get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.saveRec_pv_view).getVisibility());
         activity.findViewById(R.id.bt_fullscreen).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.saveRec_cl_bContainer).getVisibility());
@@ -141,5 +143,7 @@ public class RecordingScreensTest {
         activity.findViewById(R.id.saveRec_iv_save).performClick();
         assertEquals("Video saved to gallery.", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "player"), "playerReleased"));
     }
 }

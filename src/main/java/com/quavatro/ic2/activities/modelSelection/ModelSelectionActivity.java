@@ -135,8 +135,8 @@ public class ModelSelectionActivity extends AppCompatActivity implements View.On
 
 
 
-        // While a list loads, the other tab is unclickable. The load's onResponse makes it
-        // clickable again.
+        // While a list loads, the other tab is unclickable. The load's onResponse or onFailure
+        // makes it clickable again.
         tab_models.getTabAt(1).view.setClickable(false);
         tab_models.selectTab(tab_models.getTabAt(0), true);
 
@@ -147,8 +147,9 @@ public class ModelSelectionActivity extends AppCompatActivity implements View.On
 
         Log.e("TAG", "inItFind: "+Utils.selectedModel );
 
-        // "ImageChat-2" counts as the all-models state: the tick shows and reset is disabled.
-        if (Utils.selectedModel.equals("ImageChat-2")) {
+        // "ImageChat-2" and "All" count as the all-models state: the tick shows and reset is
+        // disabled.
+        if (Utils.selectedModel.equals("ImageChat-2") || Utils.selectedModel.equals("All")) {
             iv_allTickMark.setVisibility(View.VISIBLE);
             tv_reset.setTextColor(ContextCompat.getColor(this, R.color.light_gray_text));
             tv_reset.setEnabled(false);
@@ -391,9 +392,10 @@ public class ModelSelectionActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(Call<ArrayList<CustomModel>> call, Throwable t) {
-                // On failure only the loader and watchdog state change. The list stays empty, so
-                // the next selection of this tab fetches again.
-                tab_models.setEnabled(true);
+                // On failure the other tab becomes clickable again and the loader and watchdog
+                // state change. The list stays empty, so the next selection of this tab fetches
+                // again.
+                tab_models.getTabAt(0).view.setClickable(true);
                 ivLoader.setVisibility(View.GONE);
                 isResponded = true;
             }
@@ -446,7 +448,7 @@ public class ModelSelectionActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(Call<PublicModel> call, Throwable t) {
-                tab_models.setEnabled(true);
+                tab_models.getTabAt(1).view.setClickable(true);
                 isResponded = true;
                 ivLoader.setVisibility(View.GONE);
 
@@ -493,6 +495,12 @@ public class ModelSelectionActivity extends AppCompatActivity implements View.On
                 moTvToastNoConnection.setVisibility(View.VISIBLE);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        IC2Application.setOnNetworkCallback(null);
+        super.onDestroy();
     }
 
     @Override
