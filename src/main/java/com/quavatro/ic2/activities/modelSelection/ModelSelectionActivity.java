@@ -499,7 +499,7 @@ public class ModelSelectionActivity extends AppCompatActivity implements View.On
 
     @Override
     protected void onDestroy() {
-        IC2Application.setOnNetworkCallback(null);
+        IC2Application.removeOnNetworkCallback(this);
         super.onDestroy();
     }
 
