@@ -1367,11 +1367,13 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onResponse(@NonNull Call<ChatConvoModel> call, @NonNull Response<ChatConvoModel> response) {
 
-                    // Input is re-enabled and the small loader hidden on any HTTP response,
-                    // including unsuccessful codes and answers with only blank titles. Only
-                    // onFailure leaves input disabled.
+                    // Input is re-enabled, the small loader hidden and the slow-network timers
+                    // dropped on any HTTP response, including unsuccessful codes and answers with
+                    // only blank titles. Only onFailure leaves input disabled.
                     moEdtInput.setEnabled(true);
                     showConvoLoader(false);
+                    mHandler.removeCallbacks(mRunnable);
+                    mHandler2.removeCallbacks(mRunnable2);
                     if (response.isSuccessful() && response.body() != null) {
                         for (int i = 0; i < chatAdapter.list.size(); i++) {
                             if (chatAdapter.list.get(i).getMessage().equals(getString(R.string.no_connection_chat_msg))) {

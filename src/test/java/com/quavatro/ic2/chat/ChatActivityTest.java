@@ -222,6 +222,14 @@ public class ChatActivityTest {
         TestSupport.waitFor(input::isEnabled);
         ask(activity, "how big?", "{\"predictions\":[{\"class_title\":\"Small.\"}]}", 6);
         TestSupport.waitFor(() -> messages(activity).contains("Small."));
+
+        // An error answer gives the input back, and no slow or offline notice follows it.
+        server.enqueue(new MockResponse().setResponseCode(500));
+        ask(activity, "and?", "{}", 7);
+        TestSupport.waitFor(input::isEnabled);
+        ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.constraintLayout).getVisibility());
+        assertEquals("and?", messages(activity).get(messages(activity).size() - 1));
     }
 
     @Test
