@@ -71,10 +71,10 @@ public class Utils {
         return connectivityManager.getActiveNetworkInfo() != null;
     }
 
-    public static String getDeviceId(Activity paramActivity) {
+    public static String getDeviceId(Activity activity) {
         // This is the ANDROID_ID setting. Since Android 8.0 it differs per app signing key and per
         // user, not only per device.
-        return Settings.Secure.getString(paramActivity.getContentResolver(), "android_id");
+        return Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static int getStatusBarHeight(Activity activity) {
@@ -100,7 +100,7 @@ public class Utils {
 
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         View view = layoutInflater.inflate(R.layout.dialog_progress_custom, null, false);
-        ImageView imageView1 = (ImageView) view.findViewById(R.id.dialog_prgrss);
+        ImageView imageView1 = view.findViewById(R.id.dialog_prgrss);
         Glide.with(activity).load(R.drawable.infinity_loader).into(imageView1);
         Dialog progressDialog = new Dialog(activity);
         progressDialog.setContentView(view);
@@ -147,7 +147,6 @@ public class Utils {
      */
     public static ArrayList<View> getTagView(Activity activity, Prediction prediction, boolean isPaused, int position) {
         String strImgUrl = "";
-        int k = position;
 
 
         String strCoordinates = "";
@@ -178,18 +177,18 @@ public class Utils {
 
         // An empty or missing class value still splits into one empty token, so the paused,
         // untrained path always builds at least one chip, even if it has no text.
-        String[] stringTokenizer = strClassValue.split(",");
+        String[] tokens = strClassValue.split(",");
 
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         View view = layoutInflater.inflate(R.layout.list_item_tags, null, false);
-        TextView textView = (TextView) view.findViewById(R.id.itemTags_tv_chipText);
-        TextView textView1 = (TextView) view.findViewById(R.id.itemTags_tv_chipTextL);
-        TextView textViewBy = (TextView) view.findViewById(R.id.itemTags_tv_byWho);
-        TextView textViewByLabel = (TextView) view.findViewById(R.id.itemTags_tv_byWhoL);
-        CircleImageView imageView = (CircleImageView) view.findViewById(R.id.itemTags_iv_icon);
-        ConstraintLayout constraintItemWithIcon = (ConstraintLayout) view.findViewById(R.id.itemTags_cl_itemWithIcon);
-        ConstraintLayout constraintItemWithLabel = (ConstraintLayout) view.findViewById(R.id.itemTags_cl_itemWithOnlyLabel);
-        ChipGroup chipGroup = (ChipGroup) view.findViewById(R.id.itemTags_cg_chips);
+        TextView textView = view.findViewById(R.id.itemTags_tv_chipText);
+        TextView textView1 = view.findViewById(R.id.itemTags_tv_chipTextL);
+        TextView textViewBy = view.findViewById(R.id.itemTags_tv_byWho);
+        TextView textViewByLabel = view.findViewById(R.id.itemTags_tv_byWhoL);
+        CircleImageView imageView = view.findViewById(R.id.itemTags_iv_icon);
+        ConstraintLayout constraintItemWithIcon = view.findViewById(R.id.itemTags_cl_itemWithIcon);
+        ConstraintLayout constraintItemWithLabel = view.findViewById(R.id.itemTags_cl_itemWithOnlyLabel);
+        ChipGroup chipGroup = view.findViewById(R.id.itemTags_cg_chips);
 
         if (isPaused) {
             if (strTrainedBy.isEmpty()) {
@@ -198,13 +197,13 @@ public class Utils {
                 constraintItemWithIcon.setVisibility(View.GONE);
                 chipGroup.removeAllViews();
 
-                for (int i = 0; i < stringTokenizer.length; i++) {
+                for (int i = 0; i < tokens.length; i++) {
 
                     TextView textViewChip = new TextView(activity);
-                    textViewChip.setId(k + 1000 + i);
+                    textViewChip.setId(position + 1000 + i);
                     // The tag holds the position and is only read back for the log line.
-                    textViewChip.setTag(k);
-                    textViewChip.setText(stringTokenizer[i].trim());
+                    textViewChip.setTag(position);
+                    textViewChip.setText(tokens[i].trim());
                     textViewChip.setTextColor(ActivityCompat.getColor(activity, R.color.white));
                     textViewChip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                     textViewChip.setTypeface(ResourcesCompat.getFont(activity, R.font.euclid_circular_b_bold));
@@ -238,21 +237,21 @@ public class Utils {
                 }
                 arrayList.add(chipGroup);
             } else {
-                for (int j = 0; j < stringTokenizer.length; j++) {
+                for (int j = 0; j < tokens.length; j++) {
                     // Each value after the first gets a layout of its own, so no view is listed
                     // twice.
                     if (j > 0) {
                         view = layoutInflater.inflate(R.layout.list_item_tags, null, false);
-                        textView1 = (TextView) view.findViewById(R.id.itemTags_tv_chipTextL);
-                        textViewByLabel = (TextView) view.findViewById(R.id.itemTags_tv_byWhoL);
-                        constraintItemWithLabel = (ConstraintLayout) view.findViewById(R.id.itemTags_cl_itemWithOnlyLabel);
+                        textView1 = view.findViewById(R.id.itemTags_tv_chipTextL);
+                        textViewByLabel = view.findViewById(R.id.itemTags_tv_byWhoL);
+                        constraintItemWithLabel = view.findViewById(R.id.itemTags_cl_itemWithOnlyLabel);
                     }
                     chipGroup.setVisibility(View.GONE);
                     constraintItemWithLabel.setVisibility(View.VISIBLE);
                     constraintItemWithIcon.setVisibility(View.GONE);
 
 
-                    textView1.setText(stringTokenizer[j]);
+                    textView1.setText(tokens[j]);
                     textViewByLabel.setText("By " + strTrainedBy);
                     // The tag carries position plus token index, and the listeners parse it back
                     // to an int, so it must stay numeric.
@@ -321,9 +320,9 @@ public class Utils {
      * Pressing OK also finishes the calling activity. Because the dialog cannot be cancelled, OK
      * is the only way out.
      */
-    public static AlertDialog.Builder getALertDialog(Activity activity, String mag) {
+    public static AlertDialog.Builder getALertDialog(Activity activity, String message) {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
-        alertBuilder.setMessage(mag);
+        alertBuilder.setMessage(message);
         alertBuilder.setCancelable(false);
         alertBuilder.setPositiveButton("OK", (d, i) -> {
             d.dismiss();
@@ -385,9 +384,9 @@ public class Utils {
     /**
      * Same as getALertDialog, except that OK only closes the dialog and leaves the activity open.
      */
-    public static AlertDialog.Builder getALertDialogWithoutClose(Activity activity, String mag) {
+    public static AlertDialog.Builder getALertDialogWithoutClose(Activity activity, String message) {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
-        alertBuilder.setMessage(mag);
+        alertBuilder.setMessage(message);
         alertBuilder.setCancelable(false);
         alertBuilder.setPositiveButton("OK", (d, i) -> {
             d.dismiss();
@@ -417,8 +416,8 @@ public class Utils {
         Calendar calendar = Calendar.getInstance();
         Date currentDate = calendar.getTime();
         // Day first, zero padded, in the default time zone.
-        SimpleDateFormat simpleTimeFormat = new SimpleDateFormat("dd/MM/yyyy");
-        return simpleTimeFormat.format(currentDate);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        return simpleDateFormat.format(currentDate);
     }
 
     public static String fromArrayList(ArrayList<ChatModel> list) {
@@ -435,8 +434,7 @@ public class Utils {
         Type listType = new TypeToken<ArrayList<ChatModel>>() {
         }.getType();
         Gson gson = new Gson();
-        ArrayList<ChatModel> loginModelArrayList = gson.fromJson(value, listType);
-        return loginModelArrayList;
+        return gson.fromJson(value, listType);
     }
 
     /**
