@@ -25,7 +25,7 @@ public class ApiClient {
     private static final String BASE_URL = "https://api.service.example/";
     private static final String TEST_BASE_URL = "https://test.service.example/";
     private static final String BASE_URL_APP = "https://app.service.example/";
-    private static final String BASE_URL_APP_PREDICTION_ = "https://apiv2.service.example/";
+    private static final String BASE_URL_APP_PREDICTION = "https://apiv2.service.example/";
 
 
     /**
@@ -80,7 +80,7 @@ public class ApiClient {
         okHttpClient.addInterceptor(logging);
 
         return new Retrofit.Builder()
-                .baseUrl(baseUrl(BASE_URL_APP_PREDICTION_))
+                .baseUrl(baseUrl(BASE_URL_APP_PREDICTION))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient.build())
                 .build();

@@ -67,7 +67,7 @@ public interface ApiInterface {
     Call<PredictionModel> getPredictionsInitial(@Query("Apikey") String apikey, @Query("user_id") String userid,
                                                 @Query("paused") String paused,
                                                 @Part("gps") RequestBody geoLocation,
-                                                @Part("deviceid") RequestBody macAddresses,
+                                                @Part("deviceid") RequestBody deviceId,
                                                 @Part MultipartBody.Part model);
 
     /**
@@ -89,7 +89,7 @@ public interface ApiInterface {
     @Multipart
     @POST("predict/image")
     Call<PredictionModel> getPredictionsImage(
-            @Query("url") String Url,
+            @Query("url") String url,
             @Query("predicttype") String predictType,
             @Query("apikey") String apikey,
             @Query("user_id") String user_id,
@@ -126,7 +126,7 @@ public interface ApiInterface {
     @Multipart
     @POST("genapi/feedback")
     Call<ObjectApiModel> uploadObjectImage(
-            @Query("label_title") String labelId,
+            @Query("label_title") String labelTitle,
             @Query("comment") String comment,
             @Query("device_id") String deviceId,
             @Query("apikey") String apikey,
@@ -278,13 +278,13 @@ public interface ApiInterface {
      */
     @DELETE("app/delete-anno-tag/{annotation_id}")
     Call<DeleteAnnotationTagModel> deleteAnnotationTag(
-        @Path("annotation_id") String convoId,
+        @Path("annotation_id") String annotationId,
         @Header("Authorization") String api
     );
 
     @DELETE("app/delete-anno-image/{image_id}")
     Call<DeleteAnnotationImageModel> deleteAnnotationImage(
-        @Path("image_id") String convoId,
+        @Path("image_id") String imageId,
         @Header("Authorization") String api
     );
 
@@ -346,13 +346,13 @@ public interface ApiInterface {
     Call<UploadedVideoInfoModel> getUploadedVideoInfo(
             @Query("url") String url,
             @Query("model_id") String model_id,
-            @Query("apikey") String id,
+            @Query("apikey") String apikey,
             @Query("job_type") String jobType
     );
 
     @GET("predict/v_detect/")
     Call<UploadedClipModel> getUploadedVideoClip(
-            @Query("file_id") String url
+            @Query("file_id") String fileId
     );
 
     /**
