@@ -67,7 +67,7 @@ public final class TestSupport {
         }
     }
 
-    /** Waits for the server's next request and runs the main looper until its answer is handled. */
+    /** Waits up to ten seconds for the server's next request, failing when none comes. */
     public static RecordedRequest takeRequest(MockWebServer server) throws InterruptedException {
         RecordedRequest request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS);
         if (request == null) {
