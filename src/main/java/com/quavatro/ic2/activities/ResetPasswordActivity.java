@@ -58,10 +58,10 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
 
     private void initViews() {
         moTvNoConnection = findViewById(R.id.lid_tv_toastNoConnection);
-        moClLoader = (ConstraintLayout) findViewById(R.id.resetPass_cl_loader);
-        moEdtPass = (EditText) findViewById(R.id.resetPass_edt_newPass);
-        moEdtCPass = (EditText) findViewById(R.id.resetPass_edt_cnPass);
-        moTvChange = (TextView) findViewById(R.id.resetPass_tv_change);
+        moClLoader = findViewById(R.id.resetPass_cl_loader);
+        moEdtPass = findViewById(R.id.resetPass_edt_newPass);
+        moEdtCPass = findViewById(R.id.resetPass_edt_cnPass);
+        moTvChange = findViewById(R.id.resetPass_tv_change);
     }
 
     /**

@@ -71,7 +71,7 @@ public class SplashScreenActivity extends AppCompatActivity implements NetworkCa
             }
         }, 3000);
 
-        moIvGif = (ImageView) findViewById(R.id.splash_iv_gif);
+        moIvGif = findViewById(R.id.splash_iv_gif);
 
         appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
 

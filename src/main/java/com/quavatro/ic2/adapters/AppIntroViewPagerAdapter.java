@@ -56,7 +56,7 @@ public class AppIntroViewPagerAdapter extends PagerAdapter {
         }
         // first page: colour the "Chat" part of the title
         if (position == 0) {
-            TextView textViewLine1 = (TextView) view.findViewById(R.id.imageChatText);
+            TextView textViewLine1 = view.findViewById(R.id.imageChatText);
             Spannable spannable = new SpannableString("ImageChat");
             // End 9 is exclusive, so indices 5 to 8 of "ImageChat" are coloured, i.e. "Chat". This
             // text replaces whatever the layout held.
