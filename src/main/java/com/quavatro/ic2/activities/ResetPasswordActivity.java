@@ -191,7 +191,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onResume() {
-        IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkReceiver, filter);
         super.onResume();
     }
@@ -204,7 +204,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
         @Override
         public void onReceive(Context context, Intent intent) {
             // Show or hide the no-connection notice as connectivity changes
-            if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+            if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 NetworkInfo networkInfo = intent
                         .getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
 

@@ -198,7 +198,7 @@ public class UserActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.btnPhoto:
                    if(askPermissions())
                    {
-                       if (Build.VERSION.SDK_INT >= 33) {
+                       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                            Intent pickIntent = new Intent(Intent.ACTION_PICK);
                            pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                            try {
