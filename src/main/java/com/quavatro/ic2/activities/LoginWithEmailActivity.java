@@ -64,7 +64,7 @@ import retrofit2.Response;
  * session to Preferences and opens PermissionCarouselActivity or MainActivity. Its no-connection
  * banner is driven both by a connectivity broadcast and by the app-wide NetworkCallback.
  */
-public class LoginWithEmailActivity<NETWORK_SWITCH_FILTER> extends AppCompatActivity implements View.OnClickListener, FbConnectHelper.OnFbSignInListener, NetworkCallback {
+public class LoginWithEmailActivity extends AppCompatActivity implements View.OnClickListener, FbConnectHelper.OnFbSignInListener, NetworkCallback {
 
     private static final String TAG = "LWEmailActivity";
     /**

@@ -60,7 +60,7 @@ public class LoginTest {
         server.shutdown();
     }
 
-    private static LoginWithEmailActivity<?> emailLogin(String fromWhere) {
+    private static LoginWithEmailActivity emailLogin(String fromWhere) {
         return Robolectric.buildActivity(LoginWithEmailActivity.class,
                 new Intent().putExtra("fromWhere", fromWhere)).setup().get();
     }
@@ -75,7 +75,7 @@ public class LoginTest {
 
     @Test
     public void emailLoginStoresTheSessionAndRoutes() throws Exception {
-        LoginWithEmailActivity<?> activity = emailLogin("main");
+        LoginWithEmailActivity activity = emailLogin("main");
         type(activity, R.id.lwEmail_edt_email, "jane@example.com");
         tap(activity, R.id.lwEmail_tv_login);
         assertEquals(0, server.getRequestCount());
@@ -108,7 +108,7 @@ public class LoginTest {
 
     @Test
     public void emailLoginShowsRefusalsAndTheOfflineBanner() throws Exception {
-        LoginWithEmailActivity<?> activity = emailLogin("main");
+        LoginWithEmailActivity activity = emailLogin("main");
         type(activity, R.id.lwEmail_edt_email, "jane@example");
         type(activity, R.id.lwEmail_edt_pass, "secret1");
         tap(activity, R.id.lwEmail_tv_login);
@@ -140,7 +140,7 @@ public class LoginTest {
 
     @Test
     public void emailLoginLinksAndBack() {
-        LoginWithEmailActivity<?> activity = emailLogin("reset");
+        LoginWithEmailActivity activity = emailLogin("reset");
         tap(activity, R.id.lwEmail_tv_forgotPass);
         assertEquals("com.quavatro.ic2.activities.ForgotPasswordActivity", startedClass(activity));
         activity.onBackPressed();
@@ -189,7 +189,7 @@ public class LoginTest {
 
     @Test
     public void facebookLoginAsksGraphForTheProfileThenReachesSocialLogin() throws Exception {
-        LoginWithEmailActivity<?> activity = emailLogin("main");
+        LoginWithEmailActivity activity = emailLogin("main");
         tap(activity, R.id.login_cl_facebook);
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(FacebookActivity.class.getName(), login.intent.getComponent().getClassName());
