@@ -96,7 +96,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         moTvTerms = findViewById(R.id.login_tv_terms);
 
         SpannableString spannableString = new SpannableString("By creating an account I agree to Acmeco's Terms");
-        ForegroundColorSpan fcsBlue = new ForegroundColorSpan(Color.rgb(128, 32, 207));
+        ForegroundColorSpan fcsPurple = new ForegroundColorSpan(Color.rgb(128, 32, 207));
 
 // Make the trailing "Terms" clickable and colored
         spannableString.setSpan(new ClickableSpan() {
@@ -113,7 +113,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 ds.setUnderlineText(false);
             }
         }, 43, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(fcsBlue, 43, 48, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(fcsPurple, 43, 48, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         moTvTerms.setText(spannableString, TextView.BufferType.SPANNABLE);
         // Without LinkMovementMethod the TextView never passes taps to the ClickableSpan, so
         // terms() would not run.

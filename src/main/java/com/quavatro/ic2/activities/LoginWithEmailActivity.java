@@ -135,11 +135,11 @@ public class LoginWithEmailActivity extends AppCompatActivity implements View.On
         SpannableString ss = new SpannableString("Don't have an account? Sign Up Here");
 
         // Purple, rgb(128, 32, 207), applied only to the link part of the text.
-        ForegroundColorSpan fcsWhite = new ForegroundColorSpan(Color.rgb(128, 32, 207));
+        ForegroundColorSpan fcsPurple = new ForegroundColorSpan(Color.rgb(128, 32, 207));
 
         // Tapping the link opens registration. updateDrawState keeps the default link styling but
         // drops the underline.
-        ClickableSpan clickableProtocol = new ClickableSpan() {
+        ClickableSpan clickableSignUp = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 Log.e(TAG, "onClick: TERMS");
@@ -154,12 +154,12 @@ public class LoginWithEmailActivity extends AppCompatActivity implements View.On
         };
 
         // "Sign Up Here" spans characters 23..35
-        ss.setSpan(clickableProtocol, 23, 35, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(clickableSignUp, 23, 35, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Uses the same range as the click span. "Don't have an account? " is 23 characters and
         // "Sign Up Here" is 12, so 23 + 12 = 35. Rewording the sentence means recomputing both
         // ranges.
-        ss.setSpan(fcsWhite, 23, 35, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(fcsPurple, 23, 35, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         moTvSignUp.setText(ss, TextView.BufferType.SPANNABLE);
         // A ClickableSpan gets taps only with LinkMovementMethod set. The transparent highlight
@@ -494,19 +494,19 @@ public class LoginWithEmailActivity extends AppCompatActivity implements View.On
     /**
      * Social login shared by Google and Facebook. loggedInWith is stored as
      * PREF_KEY_LOGGED_IN_WITH. Unlike the email path, this does not set FLAG_NOT_TOUCHABLE and
-     * does not store the membership plan. dispName receives first_name from Facebook and the
-     * display name from Google.
+     * does not store the membership plan. firstName and lastName are Facebook's first_name and
+     * last_name, or Google's given and family names.
      */
     private void callLoginApi(String strEmail, String strProviderName,
                               String strProviderId, String strAccessToken,
-                              String dispName, String gmailFamilyName, final String loggedInWith) {
+                              String firstName, String lastName, final String loggedInWith) {
 
         moClLoader.setVisibility(View.VISIBLE);
 
         Call<SocialLoginModel> call = ApiClient.getClientApp()
                 .create(ApiInterface.class)
                 .socialLogin(strEmail, strProviderName, strProviderId,
-                        strAccessToken, dispName, gmailFamilyName);
+                        strAccessToken, firstName, lastName);
 
         try {
             call.enqueue(new Callback<SocialLoginModel>() {
