@@ -557,10 +557,10 @@ public class UserActivity extends AppCompatActivity implements View.OnClickListe
 
                 String thumb_path = BitmapHelper.save(moActivity, fbm);
 
-                Bitmap originalUri = ImageUtil.getBitmapFromPath(moActivity, ImageUtil.getRealPathFromURI(moActivity, Common.selectedImage));
+                Bitmap originalBitmap = ImageUtil.getBitmapFromPath(moActivity, ImageUtil.getRealPathFromURI(moActivity, Common.selectedImage));
                 // Rejects the pick if the original cannot be decoded from its real path or the Uri
                 // has no real path.
-                if (originalUri == null || ImageUtil.getRealPathFromURI(moActivity, data.getData()) == null) {
+                if (originalBitmap == null || ImageUtil.getRealPathFromURI(moActivity, data.getData()) == null) {
                     Toast.makeText(moActivity, "File is corrupt or no longer available", Toast.LENGTH_SHORT).show();
 
                 } else {
