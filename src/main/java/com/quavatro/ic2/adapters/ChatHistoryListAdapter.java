@@ -29,7 +29,7 @@ import java.util.List;
  * Lists saved chats. Tapping a row opens it in ChatHistoryActivity, and the delete button removes
  * it through the repository.
  */
-public class ChatHistoryListAdapter extends RecyclerView.Adapter<ChatHistoryListAdapter.roomData> {
+public class ChatHistoryListAdapter extends RecyclerView.Adapter<ChatHistoryListAdapter.ChatViewHolder> {
 
     Context context;
     private List<ChatHistoryModel> allChats;
@@ -49,12 +49,12 @@ public class ChatHistoryListAdapter extends RecyclerView.Adapter<ChatHistoryList
 
     @NonNull
     @Override
-    public roomData onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new roomData(LayoutInflater.from(context).inflate(R.layout.item_chat_list, parent, false));
+    public ChatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ChatViewHolder(LayoutInflater.from(context).inflate(R.layout.item_chat_list, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull roomData holder, @SuppressLint("RecyclerView") int position) {
+    public void onBindViewHolder(@NonNull ChatViewHolder holder, @SuppressLint("RecyclerView") int position) {
         Bitmap bitmapFromPath = ImageUtil.getBitmapFromPath(context, allChats.get(position).getByteImage());
         holder.mainImgChat.setImageBitmap(bitmapFromPath);
         holder.tvTrainedText.setText(allChats.get(position).getTitle());
@@ -94,7 +94,7 @@ public class ChatHistoryListAdapter extends RecyclerView.Adapter<ChatHistoryList
     }
 
 
-    class roomData extends RecyclerView.ViewHolder {
+    class ChatViewHolder extends RecyclerView.ViewHolder {
         private final ImageView mainImgChat;
         private final TextView tvTrainedText;
         private final TextView tvDateTime;
@@ -102,7 +102,7 @@ public class ChatHistoryListAdapter extends RecyclerView.Adapter<ChatHistoryList
         private final SwipeRevealLayout swiperLayout;
         private final TextView btnChatDelete;
 
-        public roomData(@NonNull View v) {
+        public ChatViewHolder(@NonNull View v) {
             super(v);
             mainImgChat = v.findViewById(R.id.mainImgChat);
             tvTrainedText = v.findViewById(R.id.tvTrainedText);
