@@ -40,12 +40,12 @@ public class AppIntroViewPagerAdapter extends PagerAdapter {
         container.addView(view);
         // page with the underlined website link
         if (position == 3) {
-            TextView view_bookNow = view.findViewById(R.id.introFive_tv_link);
-            SpannableString spanString = new SpannableString(view_bookNow.getText().toString().trim());
+            TextView tvLink = view.findViewById(R.id.introFive_tv_link);
+            SpannableString spanString = new SpannableString(tvLink.getText().toString().trim());
             spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
-            view_bookNow.setText(spanString);
+            tvLink.setText(spanString);
 
-            view_bookNow.setOnClickListener(new View.OnClickListener() {
+            tvLink.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
