@@ -58,10 +58,10 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
 
     private void initViews() {
         moTvNoConnection = findViewById(R.id.lid_tv_toastNoConnection);
-        moClLoader = (ConstraintLayout) findViewById(R.id.resetPass_cl_loader);
-        moEdtPass = (EditText) findViewById(R.id.resetPass_edt_newPass);
-        moEdtCPass = (EditText) findViewById(R.id.resetPass_edt_cnPass);
-        moTvChange = (TextView) findViewById(R.id.resetPass_tv_change);
+        moClLoader = findViewById(R.id.resetPass_cl_loader);
+        moEdtPass = findViewById(R.id.resetPass_edt_newPass);
+        moEdtCPass = findViewById(R.id.resetPass_edt_cnPass);
+        moTvChange = findViewById(R.id.resetPass_tv_change);
     }
 
     /**
@@ -191,7 +191,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onResume() {
-        IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkReceiver, filter);
         super.onResume();
     }
@@ -204,7 +204,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
         @Override
         public void onReceive(Context context, Intent intent) {
             // Show or hide the no-connection notice as connectivity changes
-            if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+            if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 NetworkInfo networkInfo = intent
                         .getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
 

@@ -40,12 +40,12 @@ public class AppIntroViewPagerAdapter extends PagerAdapter {
         container.addView(view);
         // page with the underlined website link
         if (position == 3) {
-            TextView view_bookNow = view.findViewById(R.id.introFive_tv_link);
-            SpannableString spanString = new SpannableString(view_bookNow.getText().toString().trim());
+            TextView tvLink = view.findViewById(R.id.introFive_tv_link);
+            SpannableString spanString = new SpannableString(tvLink.getText().toString().trim());
             spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
-            view_bookNow.setText(spanString);
+            tvLink.setText(spanString);
 
-            view_bookNow.setOnClickListener(new View.OnClickListener() {
+            tvLink.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -56,7 +56,7 @@ public class AppIntroViewPagerAdapter extends PagerAdapter {
         }
         // first page: colour the "Chat" part of the title
         if (position == 0) {
-            TextView textViewLine1 = (TextView) view.findViewById(R.id.imageChatText);
+            TextView textViewLine1 = view.findViewById(R.id.imageChatText);
             Spannable spannable = new SpannableString("ImageChat");
             // End 9 is exclusive, so indices 5 to 8 of "ImageChat" are coloured, i.e. "Chat". This
             // text replaces whatever the layout held.
