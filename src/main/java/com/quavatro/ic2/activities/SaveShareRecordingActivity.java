@@ -205,18 +205,18 @@ public class SaveShareRecordingActivity extends AppCompatActivity implements Vie
             }
 
             File imagePath = new File(this.getCacheDir(), "images");
-            Uri newFile = null;
-            File newPath = new File(imagePath, "image.png");
+            Uri contentUri = null;
+            File newFile = new File(imagePath, "image.png");
 
             // Getting content uri
-            newFile = FileProvider.getUriForFile(this, "com.quavatro.ic2.FileProvider", newPath);
+            contentUri = FileProvider.getUriForFile(this, "com.quavatro.ic2.FileProvider", newFile);
 
-            if (newFile != null) {
+            if (contentUri != null) {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.setDataAndType(newFile, getContentResolver().getType(newFile));
-                shareIntent.putExtra(Intent.EXTRA_STREAM, newFile);
+                shareIntent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 startActivity(Intent.createChooser(shareIntent, "Choose an app"));
             }
 
