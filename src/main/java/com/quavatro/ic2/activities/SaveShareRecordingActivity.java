@@ -58,14 +58,14 @@ public class SaveShareRecordingActivity extends AppCompatActivity implements Vie
     }
 
     private void initViews() {
-        playerView = (PlayerView) findViewById(R.id.saveRec_pv_view);
+        playerView = findViewById(R.id.saveRec_pv_view);
         playerView.setControllerAutoShow(false);
-        ivBack = (ImageView) findViewById(R.id.saveRec_iv_back);
-        ivSave = (ImageView) findViewById(R.id.saveRec_iv_save);
-        ivShare = (ImageView) findViewById(R.id.saveRec_iv_share);
-        ivFullscreen = (ImageView) findViewById(R.id.bt_fullscreen);
+        ivBack = findViewById(R.id.saveRec_iv_back);
+        ivSave = findViewById(R.id.saveRec_iv_save);
+        ivShare = findViewById(R.id.saveRec_iv_share);
+        ivFullscreen = findViewById(R.id.bt_fullscreen);
         img_captured_image = findViewById(R.id.img_captured_image);
-        clBotNav = (ConstraintLayout) findViewById(R.id.saveRec_cl_bContainer);
+        clBotNav = findViewById(R.id.saveRec_cl_bContainer);
 
         // The player is built in both modes, so onPause, onResume and onDestroy can use it
         // without a mode check.

@@ -112,11 +112,11 @@ public class ModelSelectionActivity extends AppCompatActivity implements View.On
         tv_second_disc.setText(Html.fromHtml(getResources().getString(R.string.empty_model_text)));
         rv_list_of_model = findViewById(R.id.rv_list_of_model);
         iv_back = findViewById(R.id.iv_back);
-        ivLoader = (ImageView) findViewById(R.id.dialog_prgrss);
+        ivLoader = findViewById(R.id.dialog_prgrss);
 
         Glide.with(this).load(R.drawable.infinity_loader).into(ivLoader);
 
-        moTvToastNoConnection = (TextView) findViewById(R.id.lid_tv_toastNoConnection);
+        moTvToastNoConnection = findViewById(R.id.lid_tv_toastNoConnection);
         rv_list_of_model.setLayoutManager(new LinearLayoutManager(this));
 
         tab_models.addTab(tab_models.newTab().setText("ReadyNow Models"));
