@@ -77,9 +77,6 @@ public class PublicModelPredictionAdapter extends RecyclerView.Adapter<PublicMod
 
         Log.e("TAG", "onBindViewHolder: Y:HEIGHT = " + yMax + ":" + box_h);
 
-        int bitmapWidth = imgClicked.getWidth();
-        int bitmapHeight = imgClicked.getHeight();
-
         // The crop keeps xMin/yMin as its origin, so any enlargement grows only right and down.
         // These clamps then cut width and height back to the bitmap's right and bottom edges.
         if (box_w + xMin > imgClicked.getWidth()) {
@@ -136,8 +133,7 @@ public class PublicModelPredictionAdapter extends RecyclerView.Adapter<PublicMod
                 Log.e("==>>TTT", "title:  " + title);
 
                 holder.moTvCWIText.setText(title);
-                PublicPredictionResponseModel.Prediction prediction = new PublicPredictionResponseModel.Prediction();
-                prediction = arrPredictionData.get(position);
+                PublicPredictionResponseModel.Prediction prediction = arrPredictionData.get(position);
                 // The built title has no ";", so later binds of this position skip the parsing
                 // above.
                 prediction.setClassTitle(title);
@@ -167,8 +163,7 @@ public class PublicModelPredictionAdapter extends RecyclerView.Adapter<PublicMod
         String title = capitalizeString(arrPredictionData.get(position).getClassTitle().replace("_", " ").split("-")[0].trim());
 
         holder.moTvCWIText.setText(title);
-        PublicPredictionResponseModel.Prediction prediction = new PublicPredictionResponseModel.Prediction();
-        prediction = arrPredictionData.get(position);
+        PublicPredictionResponseModel.Prediction prediction = arrPredictionData.get(position);
         prediction.setClassTitle(title);
         // The shortened title is stored back, so each rebind starts from the already shortened
         // text.
