@@ -127,9 +127,9 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onIconTagClicked(Bitmap moIvChipIcon, String moTvCWIText, String synonyms, String description) {
-        binding.lidgIvImage.setImageBitmap(moIvChipIcon);
-        binding.lidgTvTag.setText(moTvCWIText);
+    public void onIconTagClicked(Bitmap crop, String classTitle, String synonyms, String description) {
+        binding.lidgIvImage.setImageBitmap(crop);
+        binding.lidgTvTag.setText(classTitle);
         binding.layoutImageDialogGallery.setVisibility(View.VISIBLE);
     }
 }

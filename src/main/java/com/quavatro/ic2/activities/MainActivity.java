@@ -331,8 +331,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onIconTagClicked(Bitmap crop, String finalClassValue, String trainedBy, String classId) {
-        showImageDialog(crop, finalClassValue, trainedBy);
+    public void onIconTagClicked(Bitmap crop, String classValue, String trainedBy, String classId) {
+        showImageDialog(crop, classValue, trainedBy);
     }
 
     @Override

@@ -251,18 +251,18 @@ public class PublicModelPredictionAdapter extends RecyclerView.Adapter<PublicMod
      * The new bitmap and model type apply to every row bound from now on, including older rows
      * when they rebind.
      */
-    public void updateList(ArrayList<PublicPredictionResponseModel.Prediction> mArrPredictionData, Bitmap bitmap, String ModelType) {
+    public void updateList(ArrayList<PublicPredictionResponseModel.Prediction> mArrPredictionData, Bitmap bitmap, String modelType) {
         this.imgClicked = bitmap;
         int lastIndex = arrPredictionData.size();
         arrPredictionData.addAll(mArrPredictionData);
 
-        strModelType = ModelType;
+        strModelType = modelType;
 
         notifyItemRangeInserted(lastIndex, mArrPredictionData.size());
     }
 
     public interface onClickTag {
-        public void onIconTagClicked(Bitmap moIvChipIcon, String moTvCWIText, String synonyms, String description);
+        public void onIconTagClicked(Bitmap crop, String classTitle, String synonyms, String description);
     }
 
     /**

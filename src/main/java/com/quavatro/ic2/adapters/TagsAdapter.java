@@ -637,7 +637,7 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
          */
         void onCameraClicked(boolean pause);
 
-        void onIconTagClicked(Bitmap crop, String finalClassValue, String trainedBy, String classId);
+        void onIconTagClicked(Bitmap crop, String classValue, String trainedBy, String classId);
     }
 
 }
