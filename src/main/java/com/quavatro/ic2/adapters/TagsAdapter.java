@@ -209,10 +209,9 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
                 } else {
                     Glide.with(activity).clear(holder.moIvChipIcon);
                 }
-                // Copied into final locals because the anonymous listeners can only capture
+                // Copied into a final local because the anonymous listeners can only capture
                 // effectively final values.
                 final Bitmap finalCrop = crop;
-                String finalClassValue = classValue;
                 // Caps the label so that 106dp of the screen width stays free for the rest of the
                 // row.
                 holder.moTvCWIText.setMaxWidth(Utils.getDeviceWidth(activity) - Utils.dpToPx(activity, 106));
@@ -227,7 +226,7 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
                 holder.moIvChipIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listener.onIconTagClicked(finalCrop, finalClassValue, trainedBy, tags.get(holder.getAdapterPosition()).getClassid());
+                        listener.onIconTagClicked(finalCrop, classValue, trainedBy, tags.get(holder.getAdapterPosition()).getClassid());
                     }
                 });
                 holder.moTvCWIText.setOnClickListener(new View.OnClickListener() {
@@ -236,7 +235,7 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
                         if (imageUrl.isEmpty()) {
                             String class_id = "";
                             try {
-                                class_id = URLEncoder.encode(finalClassValue, "UTF-8");
+                                class_id = URLEncoder.encode(classValue, "UTF-8");
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
@@ -366,12 +365,10 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
                     YoYo.with(Techniques.BounceIn).interpolate(new AccelerateDecelerateInterpolator()).duration(750).playOn(holder.moClChipsWithIcon);
                     tags.get(position).setAnimated(true);
                 }
-                // Copied for capture by the listeners below.
-                String finalClassValue = classValue;
                 holder.moIvChipIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listener.onIconTagClicked(finalCrop, finalClassValue, trainedBy, tags.get(holder.getAdapterPosition()).getClassid());
+                        listener.onIconTagClicked(finalCrop, classValue, trainedBy, tags.get(holder.getAdapterPosition()).getClassid());
                     }
                 });
                 holder.moTvCWILText.setOnLongClickListener(new View.OnLongClickListener() {
@@ -387,7 +384,7 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
                         if (imageUrl.isEmpty()) {
                             String class_id = "";
                             try {
-                                class_id = URLEncoder.encode(finalClassValue, "UTF-8");
+                                class_id = URLEncoder.encode(classValue, "UTF-8");
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
@@ -493,14 +490,13 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
                     YoYo.with(Techniques.BounceIn).duration(750).interpolate(new AccelerateDecelerateInterpolator()).playOn(holder.moClChipsWithLabel);
                     tags.get(position).setAnimated(true);
                 }
-                String finalClassValue1 = classValue;
                 holder.moTvCWLText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Log.e("TAG", "onClick: Tag with label clicked on position: " + holder.getAdapterPosition());
                         // Passes the stored class value, not the on-screen text as the paused
                         // branches do.
-                        listener.onLabeledTagClick(imageUrl, finalClassValue1, trainedBy, tags.get(holder.getAdapterPosition()).getClassid());
+                        listener.onLabeledTagClick(imageUrl, classValue, trainedBy, tags.get(holder.getAdapterPosition()).getClassid());
                     }
                 });
 
