@@ -79,8 +79,8 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
      * Keeps the caller's list itself, so later updateList and clearList calls change that same
      * list.
      */
-    public void limitList(List<Prediction> moLlCropTags) {
-        this.tags = moLlCropTags;
+    public void limitList(List<Prediction> newTags) {
+        this.tags = newTags;
         notifyDataSetChanged();
     }
 
@@ -528,11 +528,11 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
      * Appends in place to the list held since the constructor or limitList, so the caller's list
      * grows too.
      */
-    public void updateList(List<Prediction> moTempLiveTags) {
+    public void updateList(List<Prediction> newTags) {
         int currListSize = this.tags.size();
         Log.e("TAG", "updateList: " + currListSize);
-        tags.addAll(moTempLiveTags);
-        notifyItemRangeInserted(currListSize, moTempLiveTags.size());
+        tags.addAll(newTags);
+        notifyItemRangeInserted(currListSize, newTags.size());
 
     }
 
