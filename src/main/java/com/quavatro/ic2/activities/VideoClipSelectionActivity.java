@@ -41,9 +41,7 @@ public class VideoClipSelectionActivity extends AppCompatActivity {
      * duration is 10 or less.
      */
     private void getAllMedia() {
-        Uri mediaUri = null;
-        Uri images = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        mediaUri = MediaStore.Files.getContentUri("external");
+        Uri mediaUri = MediaStore.Files.getContentUri("external");
 
         final String[] columns = {MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.DATE_ADDED,
                 MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MIME_TYPE, MediaStore.Files.FileColumns.TITLE};
