@@ -72,14 +72,14 @@ public class PredictionModel {
      * PredictionModel. Creating one directly needs outer.new Objects().
      */
     public class Objects {
-        public List<Prediction2> predictions;
+        public List<ObjectPrediction> predictions;
         public List<Summary> summary;
 
-        public List<Prediction2> getPredictions() {
+        public List<ObjectPrediction> getPredictions() {
             return predictions;
         }
 
-        public void setPredictions(List<Prediction2> predictions) {
+        public void setPredictions(List<ObjectPrediction> predictions) {
             this.predictions = predictions;
         }
 
@@ -97,7 +97,7 @@ public class PredictionModel {
          * Primitive, so it is 0 when absent. Nothing here ties it to predictions.size().
          */
         public int face_count;
-        public List<Prediction3> predictions;
+        public List<FacePrediction> predictions;
 
         public int getFace_count() {
             return face_count;
@@ -107,16 +107,16 @@ public class PredictionModel {
             this.face_count = face_count;
         }
 
-        public List<Prediction3> getPredictions() {
+        public List<FacePrediction> getPredictions() {
             return predictions;
         }
 
-        public void setPredictions(List<Prediction3> predictions) {
+        public void setPredictions(List<FacePrediction> predictions) {
             this.predictions = predictions;
         }
     }
 
-    public class Prediction3 {
+    public class FacePrediction {
         public String face_name;
 
         public String getFace_name() {
@@ -163,7 +163,7 @@ public class PredictionModel {
         }
     }
 
-    public class Prediction2 {
+    public class ObjectPrediction {
         public String String_title;
         public List<SubPrediction> sub_predictions;
         public String coordinates;
