@@ -82,10 +82,10 @@ public class ModelSelectionActivity extends AppCompatActivity implements View.On
         setContentView(R.layout.activity_model_selection);
         moActivity = ModelSelectionActivity.this;
         inItFind();
-        onClickListener();
+        initViewListeners();
     }
 
-    private void onClickListener() {
+    private void initViewListeners() {
         iv_back.setOnClickListener(this);
         tv_reset.setOnClickListener(this);
     }
