@@ -58,14 +58,14 @@ public class SaveShareRecordingActivity extends AppCompatActivity implements Vie
     }
 
     private void initViews() {
-        playerView = (PlayerView) findViewById(R.id.saveRec_pv_view);
+        playerView = findViewById(R.id.saveRec_pv_view);
         playerView.setControllerAutoShow(false);
-        ivBack = (ImageView) findViewById(R.id.saveRec_iv_back);
-        ivSave = (ImageView) findViewById(R.id.saveRec_iv_save);
-        ivShare = (ImageView) findViewById(R.id.saveRec_iv_share);
-        ivFullscreen = (ImageView) findViewById(R.id.bt_fullscreen);
+        ivBack = findViewById(R.id.saveRec_iv_back);
+        ivSave = findViewById(R.id.saveRec_iv_save);
+        ivShare = findViewById(R.id.saveRec_iv_share);
+        ivFullscreen = findViewById(R.id.bt_fullscreen);
         img_captured_image = findViewById(R.id.img_captured_image);
-        clBotNav = (ConstraintLayout) findViewById(R.id.saveRec_cl_bContainer);
+        clBotNav = findViewById(R.id.saveRec_cl_bContainer);
 
         // The player is built in both modes, so onPause, onResume and onDestroy can use it
         // without a mode check.
@@ -205,18 +205,18 @@ public class SaveShareRecordingActivity extends AppCompatActivity implements Vie
             }
 
             File imagePath = new File(this.getCacheDir(), "images");
-            Uri newFile = null;
-            File newPath = new File(imagePath, "image.png");
+            Uri contentUri = null;
+            File newFile = new File(imagePath, "image.png");
 
             // Getting content uri
-            newFile = FileProvider.getUriForFile(this, "com.quavatro.ic2.FileProvider", newPath);
+            contentUri = FileProvider.getUriForFile(this, "com.quavatro.ic2.FileProvider", newFile);
 
-            if (newFile != null) {
+            if (contentUri != null) {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.setDataAndType(newFile, getContentResolver().getType(newFile));
-                shareIntent.putExtra(Intent.EXTRA_STREAM, newFile);
+                shareIntent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 startActivity(Intent.createChooser(shareIntent, "Choose an app"));
             }
 

@@ -77,9 +77,6 @@ public class PublicModelPredictionAdapter extends RecyclerView.Adapter<PublicMod
 
         Log.e("TAG", "onBindViewHolder: Y:HEIGHT = " + yMax + ":" + box_h);
 
-        int bitmapWidth = imgClicked.getWidth();
-        int bitmapHeight = imgClicked.getHeight();
-
         // The crop keeps xMin/yMin as its origin, so any enlargement grows only right and down.
         // These clamps then cut width and height back to the bitmap's right and bottom edges.
         if (box_w + xMin > imgClicked.getWidth()) {
@@ -136,8 +133,7 @@ public class PublicModelPredictionAdapter extends RecyclerView.Adapter<PublicMod
                 Log.e("==>>TTT", "title:  " + title);
 
                 holder.moTvCWIText.setText(title);
-                PublicPredictionResponseModel.Prediction prediction = new PublicPredictionResponseModel.Prediction();
-                prediction = arrPredictionData.get(position);
+                PublicPredictionResponseModel.Prediction prediction = arrPredictionData.get(position);
                 // The built title has no ";", so later binds of this position skip the parsing
                 // above.
                 prediction.setClassTitle(title);
@@ -167,8 +163,7 @@ public class PublicModelPredictionAdapter extends RecyclerView.Adapter<PublicMod
         String title = capitalizeString(arrPredictionData.get(position).getClassTitle().replace("_", " ").split("-")[0].trim());
 
         holder.moTvCWIText.setText(title);
-        PublicPredictionResponseModel.Prediction prediction = new PublicPredictionResponseModel.Prediction();
-        prediction = arrPredictionData.get(position);
+        PublicPredictionResponseModel.Prediction prediction = arrPredictionData.get(position);
         prediction.setClassTitle(title);
         // The shortened title is stored back, so each rebind starts from the already shortened
         // text.
@@ -256,18 +251,18 @@ public class PublicModelPredictionAdapter extends RecyclerView.Adapter<PublicMod
      * The new bitmap and model type apply to every row bound from now on, including older rows
      * when they rebind.
      */
-    public void updateList(ArrayList<PublicPredictionResponseModel.Prediction> mArrPredictionData, Bitmap bitmap, String ModelType) {
+    public void updateList(ArrayList<PublicPredictionResponseModel.Prediction> mArrPredictionData, Bitmap bitmap, String modelType) {
         this.imgClicked = bitmap;
         int lastIndex = arrPredictionData.size();
         arrPredictionData.addAll(mArrPredictionData);
 
-        strModelType = ModelType;
+        strModelType = modelType;
 
         notifyItemRangeInserted(lastIndex, mArrPredictionData.size());
     }
 
     public interface onClickTag {
-        public void onIconTagClicked(Bitmap moIvChipIcon, String moTvCWIText, String synonyms, String description);
+        public void onIconTagClicked(Bitmap crop, String classTitle, String synonyms, String description);
     }
 
     /**
