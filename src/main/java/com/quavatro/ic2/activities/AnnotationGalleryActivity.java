@@ -397,10 +397,10 @@ public class AnnotationGalleryActivity extends AppCompatActivity implements View
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only request code 11963 is handled. Result 11964 deletes the image id from the
-        // "image_id" extra (0 if absent); any other result reloads the list.
-        if (requestCode == 11963){
-            if (resultCode == 11964){
+        // Only SavedAnnotationActivity's request code is handled. RESULT_DELETED deletes the image
+        // id from the "image_id" extra (0 if absent); any other result reloads the list.
+        if (requestCode == SavedAnnotationActivity.REQUEST_CODE){
+            if (resultCode == SavedAnnotationActivity.RESULT_DELETED){
                 callDeleteImageAPI(data.getIntExtra("image_id", 0), 0);
             } else {
                 callAPI();

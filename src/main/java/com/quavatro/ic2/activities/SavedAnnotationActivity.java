@@ -74,7 +74,7 @@ import retrofit2.Response;
 
 public class SavedAnnotationActivity extends AppCompatActivity implements View.OnClickListener, SavedAnnotationsAdapter.OnAnnotationListener, DrawView.OnSizeChangedListener, NetworkCallback {
 
-    public static final int CODE = 11963;
+    public static final int REQUEST_CODE = 11963;
     private static final String TAG = "SavedAnnotationActivity";
     public static final int RESULT_DELETED = 11964;
     public static final int RESULT_ADD_EDIT = 11965;

@@ -82,10 +82,10 @@ public class AllAnnotationAdapter extends RecyclerView.Adapter<AllAnnotationAdap
         holder.ivThumb.setOnClickListener(view -> {
             Intent intent = new Intent(mContext, SavedAnnotationActivity.class);
             // The whole datum travels as JSON under "data", with the source marker. The hosting
-            // activity receives the result under request code 11963.
+            // activity receives the result under SavedAnnotationActivity.REQUEST_CODE.
             intent.putExtra("data", new Gson().toJson(list.get(holder.getAdapterPosition())));
             intent.putExtra("fromWhere", Common.FROM_ANNOTATION_GALLERY);
-            mContext.startActivityForResult(intent, 11963);
+            mContext.startActivityForResult(intent, SavedAnnotationActivity.REQUEST_CODE);
         });
     }
 
