@@ -296,7 +296,7 @@ public class AnnotationGalleryActivity extends AppCompatActivity implements View
         super.onWindowFocusChanged(hasFocus);
         // The system clears the hide-navigation flag when the user interacts with the screen, so
         // the immersive flags are set again each time the window regains focus.
-        if (hasFocus == true){
+        if (hasFocus){
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
