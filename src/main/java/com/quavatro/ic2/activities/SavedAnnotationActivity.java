@@ -84,7 +84,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
      * and setUpUI seeds it from the first tag. All four at 0 means no box yet. onDestroy resets
      * them because static fields outlive this activity.
      */
-    public static int xAA=0,yAA=0,wAA=0,hAA=0;
+    public static int boxX=0,boxY=0,boxWidth=0,boxHeight=0;
     private Activity mActivity;
     private ImageView mIvThumb, mIvArrow, mIvDAAClose, mIvDEAClose, mIvDDAClose, mIvLoader,btnAnnotate,btnChat,btnAnnotate2,btnChat2;
     public static ImageView mIvArrow2;
@@ -468,10 +468,10 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
 
                     // Seeds the shared box from the first tag so chat and save start from that
                     // tag's area.
-                    xAA = datum.getTags().get(0).x;
-                    yAA = datum.getTags().get(0).y;
-                    wAA = datum.getTags().get(0).width;
-                    hAA = datum.getTags().get(0).height;
+                    boxX = datum.getTags().get(0).x;
+                    boxY = datum.getTags().get(0).y;
+                    boxWidth = datum.getTags().get(0).width;
+                    boxHeight = datum.getTags().get(0).height;
 
                     Log.e(TAG, "onResourceReady: X: "+datum.getTags().get(0).x+"\ty: "+datum.getTags().get(0).y+
                             "\twidth: "+datum.getTags().get(0).width+"\theight: "+datum.getTags().get(0).height);
@@ -690,13 +690,13 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
                             bitmap = BitmapFactory.decodeStream(in);
                             // No box yet, so use a 300x300 box centred on the bitmap. For a
                             // 1000x800 bitmap that gives x=350, y=250.
-                            if (xAA == 0 && yAA == 0 && wAA == 0 && hAA == 0) {
-                                xAA = (bitmap.getWidth() / 2) - 150;
-                                yAA = (bitmap.getHeight() / 2) - 150;
-                                wAA = 300;
-                                hAA = 300;
+                            if (boxX == 0 && boxY == 0 && boxWidth == 0 && boxHeight == 0) {
+                                boxX = (bitmap.getWidth() / 2) - 150;
+                                boxY = (bitmap.getHeight() / 2) - 150;
+                                boxWidth = 300;
+                                boxHeight = 300;
                             }
-                            Bitmap b = ImageUtil.resizeBitmap(bitmap, xAA, yAA, wAA, hAA);
+                            Bitmap b = ImageUtil.resizeBitmap(bitmap, boxX, boxY, boxWidth, boxHeight);
                             // This scaled crop is written twice: storeImage gives thumb_path and
                             // BitmapHelper.save gives thumb_path_2 for ChatActivity.
                             b = ImageUtil.getScaledBitmap(this, b);
@@ -717,13 +717,13 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
                         }).start();
 
                     }else {
-                        if (xAA == 0 && yAA == 0 && wAA == 0 && hAA == 0) {
-                            xAA = (bm.getWidth() / 2) - 150;
-                            yAA = (bm.getHeight() / 2) - 150;
-                            wAA = 300;
-                            hAA = 300;
+                        if (boxX == 0 && boxY == 0 && boxWidth == 0 && boxHeight == 0) {
+                            boxX = (bm.getWidth() / 2) - 150;
+                            boxY = (bm.getHeight() / 2) - 150;
+                            boxWidth = 300;
+                            boxHeight = 300;
                         }
-                        Bitmap b = ImageUtil.resizeBitmap(bm, xAA, yAA, wAA, hAA);
+                        Bitmap b = ImageUtil.resizeBitmap(bm, boxX, boxY, boxWidth, boxHeight);
                         filePath =ImageUtil.storeImage(b);
 
                         String bitmapPath = BitmapHelper.save(this,b);
@@ -746,13 +746,13 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
 
                                     if (bitmap!=null){
 
-                                        if (xAA == 0 && yAA == 0 && wAA == 0 && hAA == 0) {
-                                            xAA = (bitmap.getWidth() / 2) - 150;
-                                            yAA = (bitmap.getHeight() / 2) - 150;
-                                            wAA = 300;
-                                            hAA = 300;
+                                        if (boxX == 0 && boxY == 0 && boxWidth == 0 && boxHeight == 0) {
+                                            boxX = (bitmap.getWidth() / 2) - 150;
+                                            boxY = (bitmap.getHeight() / 2) - 150;
+                                            boxWidth = 300;
+                                            boxHeight = 300;
                                         }
-                                        Bitmap b = ImageUtil.resizeBitmap(bitmap, xAA, yAA, wAA, hAA);
+                                        Bitmap b = ImageUtil.resizeBitmap(bitmap, boxX, boxY, boxWidth, boxHeight);
                                         b = ImageUtil.getScaledBitmap(getApplicationContext(), b);
                                         filePath =ImageUtil.storeImage(b);
 
@@ -919,10 +919,10 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
         // Once DrawView has reported a box change, an edit of the bordered row (the one whose box
         // is shown) sends the current shared box; any other tag keeps its stored box.
         if (isChangeSize && adapter.isBordered(selectedTagPos)) {
-            x = String.valueOf(xAA);
-            y = String.valueOf(yAA);
-            w = String.valueOf(wAA);
-            h = String.valueOf(hAA);
+            x = String.valueOf(boxX);
+            y = String.valueOf(boxY);
+            w = String.valueOf(boxWidth);
+            h = String.valueOf(boxHeight);
         } else {
             // selectedTagPos is -1 until onEditClick sets it, so this method depends on an edit
             // click having happened first.
@@ -999,11 +999,11 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Adds a tag on the server using the name in edtName and the current shared box (xAA, yAA,
-     * wAA, hAA). The name is trimmed first. An empty result does nothing and gives no feedback. If
-     * there is no datum yet, the image is uploaded first. That chain calls back into this method
-     * once datum is set, so edtName must still hold the name when it returns. Only the close
-     * button and a successful tag save clear it.
+     * Adds a tag on the server using the name in edtName and the current shared box (boxX, boxY,
+     * boxWidth, boxHeight). The name is trimmed first. An empty result does nothing and gives no
+     * feedback. If there is no datum yet, the image is uploaded first. That chain calls back into
+     * this method once datum is set, so edtName must still hold the name when it returns. Only the
+     * close button and a successful tag save clear it.
      */
     private void callSaveAnnotationAPI() {
 
@@ -1024,8 +1024,8 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
 
                 ApiInterface apiInterface = ApiClient.getClientApp().create(ApiInterface.class);
                 Call<AddAnnotationTagModel> apiCall = apiInterface.addAnnotationTag(Preferences.getStringPref(mActivity, Common.PREF_KEY_USER_TOKEN),
-                        String.valueOf(datum.getId()), String.valueOf(xAA), String.valueOf(yAA),
-                        String.valueOf(wAA), String.valueOf(hAA), annotationName.toLowerCase(), annotationName.toLowerCase());
+                        String.valueOf(datum.getId()), String.valueOf(boxX), String.valueOf(boxY),
+                        String.valueOf(boxWidth), String.valueOf(boxHeight), annotationName.toLowerCase(), annotationName.toLowerCase());
                 apiCall.enqueue(new Callback<AddAnnotationTagModel>() {
                     @Override
                     public void onResponse(Call<AddAnnotationTagModel> call, Response<AddAnnotationTagModel> response) {
@@ -1042,10 +1042,10 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
                                         AllAnnotationModel.Tag newTag = new AllAnnotationModel.Tag();
                                         newTag.setTag_name(annotationName);
                                         newTag.setId(response.body().getId());
-                                        newTag.setX(xAA);
-                                        newTag.setY(yAA);
-                                        newTag.setWidth(wAA);
-                                        newTag.setHeight(hAA);
+                                        newTag.setX(boxX);
+                                        newTag.setY(boxY);
+                                        newTag.setWidth(boxWidth);
+                                        newTag.setHeight(boxHeight);
 
                                         // The new tag goes to index 0, so it is first in the list
                                         // and matches the notifyItemInserted(0) below.
@@ -1202,7 +1202,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
      */
     @Override
     public void onChatClick() {
-        Bitmap b = ImageUtil.resizeBitmap(ImageUtil.getBitmapFromPath(this, path), xAA, yAA, wAA, hAA);
+        Bitmap b = ImageUtil.resizeBitmap(ImageUtil.getBitmapFromPath(this, path), boxX, boxY, boxWidth, boxHeight);
         b = ImageUtil.getScaledBitmap(this, b);
         filePath =ImageUtil.storeImage(b);
 
@@ -1224,7 +1224,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
         Log.e(TAG, "onSizeChange: x|y|width|height:  "+x+" : "+y+" : "+w+" : "+h );
         isChangeSize = true;
 
-        xAA=x;yAA=y;wAA=w;hAA=h;
+        boxX=x;boxY=y;boxWidth=w;boxHeight=h;
 
         if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             //close
@@ -1294,7 +1294,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
     @Override
     protected void onDestroy() {
         // Resets the shared box so the next instance starts with no box.
-        xAA=0;yAA=0;wAA=0;hAA=0;
+        boxX=0;boxY=0;boxWidth=0;boxHeight=0;
         super.onDestroy();
     }
 }

@@ -105,10 +105,10 @@ public class SavedAnnotationsAdapter extends RecyclerView.Adapter<SavedAnnotatio
 
                 // The clicked box is also published through static fields on
                 // SavedAnnotationActivity.
-                SavedAnnotationActivity.xAA = list.get(holder.getPosition()).getX();
-                SavedAnnotationActivity.yAA = list.get(holder.getPosition()).getY();
-                SavedAnnotationActivity.wAA = list.get(holder.getPosition()).getWidth();
-                SavedAnnotationActivity.hAA = list.get(holder.getPosition()).getHeight();
+                SavedAnnotationActivity.boxX = list.get(holder.getPosition()).getX();
+                SavedAnnotationActivity.boxY = list.get(holder.getPosition()).getY();
+                SavedAnnotationActivity.boxWidth = list.get(holder.getPosition()).getWidth();
+                SavedAnnotationActivity.boxHeight = list.get(holder.getPosition()).getHeight();
 
                 borderPosition = holder.getPosition();
                 SavedAnnotationActivity.mIvArrow2.setRotation(270);

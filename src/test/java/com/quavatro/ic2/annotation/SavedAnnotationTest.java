@@ -1,9 +1,9 @@
 package com.quavatro.ic2.annotation;
 
-import static com.quavatro.ic2.activities.SavedAnnotationActivity.hAA;
-import static com.quavatro.ic2.activities.SavedAnnotationActivity.wAA;
-import static com.quavatro.ic2.activities.SavedAnnotationActivity.xAA;
-import static com.quavatro.ic2.activities.SavedAnnotationActivity.yAA;
+import static com.quavatro.ic2.activities.SavedAnnotationActivity.boxHeight;
+import static com.quavatro.ic2.activities.SavedAnnotationActivity.boxWidth;
+import static com.quavatro.ic2.activities.SavedAnnotationActivity.boxX;
+import static com.quavatro.ic2.activities.SavedAnnotationActivity.boxY;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.call;
 import static com.quavatro.ic2.TestSupport.dialogText;
 import static com.quavatro.ic2.annotation.AnnotationTestSupport.drag;
@@ -107,7 +107,7 @@ public class SavedAnnotationTest {
     }
 
     private static String box() {
-        return "x=" + xAA + "&y=" + yAA + "&width=" + wAA + "&height=" + hAA;
+        return "x=" + boxX + "&y=" + boxY + "&width=" + boxWidth + "&height=" + boxHeight;
     }
 
     /** The tag list, unfolded first by its title as a user would. */
@@ -128,7 +128,7 @@ public class SavedAnnotationTest {
     }
 
     private static void assertBox(double x, double y, double w, double h) {
-        assertArrayEquals(new double[]{x, y, w, h}, new double[]{xAA, yAA, wAA, hAA}, 2);
+        assertArrayEquals(new double[]{x, y, w, h}, new double[]{boxX, boxY, boxWidth, boxHeight}, 2);
     }
 
     @Test
@@ -293,8 +293,8 @@ public class SavedAnnotationTest {
         SavedAnnotationActivity activity = open(fromChat());
         DrawView box = activity.findViewById(R.id.drawView);
         drag(box, box.getWidth() / 2f, box.getHeight() / 2f, 30, 20);
-        int w = wAA;
-        int h = hAA;
+        int w = boxWidth;
+        int h = boxHeight;
         tap(activity, R.id.btnChat);
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
