@@ -81,8 +81,8 @@ public class AnnotationGalleryActivity extends AppCompatActivity implements View
      * Holds the image chosen in onImageDelete until the user answers the confirm dialog, which
      * then reads it in onClick.
      */
-    private int idDI;
-    private int posDI;
+    private int deleteImageId;
+    private int deleteImagePosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -201,20 +201,20 @@ public class AnnotationGalleryActivity extends AppCompatActivity implements View
                                             if (annotationDataList.get(i).getTags().size() > 0){
                                                 for (int j = 0; j<annotationDataList.get(i).getTags().size(); j++){
                                                     tagListForCount.add(annotationDataList.get(i).getTags().get(j).getTag_name());
-                                                    boolean tagNotAv = false;
+                                                    boolean isNewTag = false;
                                                     for (int k = 0; k<tagList.size(); k++){
                                                         if (tagList.get(k).getTag_name().equals(annotationDataList.get(i).getTags().get(j).getTag_name())){
-                                                            tagNotAv = false;
+                                                            isNewTag = false;
                                                             break;
                                                         } else {
-                                                            tagNotAv = true;
+                                                            isNewTag = true;
                                                         }
                                                     }
 
                                                     // With an empty tagList the inner loop never runs
-                                                    // and tagNotAv stays false, so the isEmpty check is
+                                                    // and isNewTag stays false, so the isEmpty check is
                                                     // what admits the first tag.
-                                                    if (tagNotAv || tagList.isEmpty()){
+                                                    if (isNewTag || tagList.isEmpty()){
                                                         // A fresh Tag is built so that the suffix added
                                                         // later changes only the chip list, not the Tag
                                                         // objects held by the image grid.
@@ -342,7 +342,7 @@ public class AnnotationGalleryActivity extends AppCompatActivity implements View
                         }).playOn(deleteImageDialogContainer);
                 // The delete request starts right away and does not wait for the dialog fade-out
                 // to finish.
-                callDeleteImageAPI(idDI, posDI);
+                callDeleteImageAPI(deleteImageId, deleteImagePosition);
                 break;
 
             case R.id.aGallery_dialog_loader:
@@ -410,8 +410,8 @@ public class AnnotationGalleryActivity extends AppCompatActivity implements View
 
     @Override
     public void onImageDelete(int id, int position) {
-        idDI = id;
-        posDI = position;
+        deleteImageId = id;
+        deleteImagePosition = position;
 
         // The root must be made visible before the bounce plays on its inner container, or nothing
         // would show.

@@ -88,7 +88,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
     private Activity mActivity;
     private ImageView mIvThumb, mIvArrow, mIvDAAClose, mIvDEAClose, mIvDDAClose, mIvLoader,btnAnnotate,btnChat,btnAnnotate2,btnChat2;
     public static ImageView mIvArrow2;
-    private TextView mTvDAASave, mTvDEARename, mTvDDAYes, mTvDDANo, main, diTvTitle;
+    private TextView mTvDAASave, mTvDEARename, mTvDDAYes, mTvDDANo, screenTitle, diTvTitle;
     private EditText mEdtDEAName;
     private TextInputEditText edtName;
     private TextInputLayout mEdtDAAName;
@@ -100,8 +100,8 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
             editAnnotationDialogContainer, deleteAnnotationDialog, deleteAnnotationDialogContainer;
     private BottomSheetBehavior sheetBehavior;
     private boolean isChangeSize = false;
-    private Double idDA;
-    public static int posDA;
+    private Double deleteTagId;
+    public static int deleteTagPosition;
     private int selectedTagPos = -1;
     private String  path, path2;
     private DrawView drawView;
@@ -158,9 +158,9 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
 
         datum = new Gson().fromJson(data, AllAnnotationModel.Datum.class);
 
-        main = findViewById(R.id.view20);
+        screenTitle = findViewById(R.id.view20);
         // Top padding equal to the status bar height keeps the title row below the status bar.
-        main.setPadding(0, Utils.getStatusBarHeight(mActivity), 0, 0);
+        screenTitle.setPadding(0, Utils.getStatusBarHeight(mActivity), 0, 0);
 
         mTvDAASave = findViewById(R.id.dAT_tv_save);
 
@@ -573,8 +573,8 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
     @Override
     public void onAnnotationDelete(Double id, int pos) {
 
-        idDA = id;
-        posDA = pos;
+        deleteTagId = id;
+        deleteTagPosition = pos;
 
         deleteAnnotationDialog.setVisibility(View.VISIBLE);
         YoYo.with(Techniques.BounceIn)
@@ -901,7 +901,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
                         .playOn(deleteAnnotationDialogContainer);
 
                 if (Utils.isNetworkConnected(mActivity)) {
-                    callDeleteTagAPI(idDA, posDA);
+                    callDeleteTagAPI(deleteTagId, deleteTagPosition);
                 } else {
                     Utils.hideSoftKeyboard(mActivity);
                     Toast.makeText(mActivity, "Internet not connected.", Toast.LENGTH_LONG).show();
