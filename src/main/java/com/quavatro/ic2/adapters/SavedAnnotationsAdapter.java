@@ -29,8 +29,8 @@ public class SavedAnnotationsAdapter extends RecyclerView.Adapter<SavedAnnotatio
     private final Activity mContext;
     private final List<AllAnnotationModel.Tag> list;
     private final Bitmap bitmap;
-    private final int hB;
-    private final int wB;
+    private final int ballHeight;
+    private final int ballWidth;
     /**
      * -1 means no row has been clicked yet, and in that state row 0 gets the border.
      */
@@ -38,13 +38,13 @@ public class SavedAnnotationsAdapter extends RecyclerView.Adapter<SavedAnnotatio
 
     public SavedAnnotationsAdapter(
             Activity context, List<AllAnnotationModel.Tag> list,
-            Bitmap bitmap, int hB, int wB,
+            Bitmap bitmap, int ballHeight, int ballWidth,
             OnAnnotationListener listener) {
         this.mContext = context;
         this.list = list;
         this.bitmap = bitmap;
-        this.hB = hB;
-        this.wB = wB;
+        this.ballHeight = ballHeight;
+        this.ballWidth = ballWidth;
         this.listener = listener;
     }
 
@@ -59,7 +59,7 @@ public class SavedAnnotationsAdapter extends RecyclerView.Adapter<SavedAnnotatio
     @Override
     public void onBindViewHolder(SavedAnnotationsViewHolder holder, int position) {
         Bitmap bmp;
-        Log.e(TAG, "onBindViewHolder: BHW: " + bitmap.getHeight() + " / " + bitmap.getWidth() + "||" + wB + "||" + hB);
+        Log.e(TAG, "onBindViewHolder: BHW: " + bitmap.getHeight() + " / " + bitmap.getWidth() + "||" + ballWidth + "||" + ballHeight);
         Log.e(TAG, "onBindViewHolder: BHW_PLUS: " + list.get(position).getWidth() + " / " + list.get(position).getHeight() + "||" + list.get(position).getX() + "||" + list.get(position).getY());
         // Tags without a size get a 300x300 box centered on the image
         if ((list.get(position).getWidth() <= 0) && (list.get(position).getHeight() <= 0)) {
