@@ -153,7 +153,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
             }
         }
         String data = getIntent().getStringExtra("data");
-        path = getIntent().getStringExtra("thumb_path");;
+        path = getIntent().getStringExtra("thumb_path");
         Log.e(TAG, "initViews: "+path );
 
         datum = new Gson().fromJson(data, AllAnnotationModel.Datum.class);
@@ -686,8 +686,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
                     if (bm==null){
                         new Thread(() -> {
                         try (InputStream in = new URL(path).openConnection().getInputStream()) {
-                            Bitmap bitmap=null;
-                            bitmap = BitmapFactory.decodeStream(in);
+                            Bitmap bitmap = BitmapFactory.decodeStream(in);
                             // No box yet, so use a 300x300 box centred on the bitmap. For a
                             // 1000x800 bitmap that gives x=350, y=250.
                             if (boxX == 0 && boxY == 0 && boxWidth == 0 && boxHeight == 0) {
