@@ -41,8 +41,8 @@ public class DrawView extends View {
      */
     public Point point1, point2, point3, point4;
 
-    private int defWidth = 1080;
-    private int defHeight = 1920;
+    private int imageWidth = 1080;
+    private int imageHeight = 1920;
 
     private int cWidth = 720;
     private int cHeight = 1280;
@@ -400,20 +400,20 @@ public class DrawView extends View {
                 Log.e(TAG, "onTouchEvent: UP:4 X|Y: " + colorballs.get(3).getX() + ":" + colorballs.get(3).getY());
                 Log.e(TAG, "onTouchEvent: UP: WIDTH: " + (colorballs.get(1).getX() + colorballs.get(1).getWidthOfBall()));
                 Log.e(TAG, "onTouchEvent: UP: HEIGHT: " + (colorballs.get(3).getY() + colorballs.get(3).getHeightOfBall()));
-                Log.e(TAG, "onTouchEvent: UP: WIDTH_IMG: " + (defWidth) + "|||" + (getWidth()));
-                Log.e(TAG, "onTouchEvent: UP: HEIGHT_IMG: " + (defHeight) + "|||" + (getHeight()));
-                double heightDifference, widthDifference;
-                heightDifference = (double) (cHeight) / (double) (defHeight);
-                widthDifference = (double) (cWidth) / (double) (defWidth);
-                Log.e(TAG, "onTouchEvent: UP: hD: " + heightDifference + " / " + cHeight + " / " + defHeight);
-                Log.e(TAG, "onTouchEvent: UP: wD: " + widthDifference + " / " + cWidth + " / " + defWidth);
+                Log.e(TAG, "onTouchEvent: UP: WIDTH_IMG: " + imageWidth + "|||" + getWidth());
+                Log.e(TAG, "onTouchEvent: UP: HEIGHT_IMG: " + imageHeight + "|||" + getHeight());
+                double heightScale, widthScale;
+                heightScale = (double) cHeight / imageHeight;
+                widthScale = (double) cWidth / imageWidth;
+                Log.e(TAG, "onTouchEvent: UP: hD: " + heightScale + " / " + cHeight + " / " + imageHeight);
+                Log.e(TAG, "onTouchEvent: UP: wD: " + widthScale + " / " + cWidth + " / " + imageWidth);
                 // Maps handle positions from view pixels back to image pixels by dividing by the
-                // view/image scale. With cWidth 720 and defWidth 1080 the scale is 0.667, so ball
+                // view/image scale. With cWidth 720 and imageWidth 1080 the scale is 0.667, so ball
                 // 0 at x 200 gives 300, and ball 1 at x 500 gives w = 750 - 300 = 450.
-                int x = (int) (((double) (colorballs.get(0).getX())) / widthDifference);
-                int y = (int) (((double) (colorballs.get(0).getY())) / heightDifference);
-                int w = (int) (((double) (colorballs.get(1).getX())) / widthDifference - x);
-                int h = (int) (((double) (colorballs.get(2).getY())) / heightDifference - y);
+                int x = (int) (colorballs.get(0).getX() / widthScale);
+                int y = (int) (colorballs.get(0).getY() / heightScale);
+                int w = (int) (colorballs.get(1).getX() / widthScale - x);
+                int h = (int) (colorballs.get(2).getY() / heightScale - y);
                 Log.e(TAG, "onTouchEvent: UP: x/y/w/h: " + x + "/" + y + "/" + w + "/" + h);
                 Log.e(TAG, "onTouchEvent: " + event.getX() + " :X|Y: " + event.getY());
                 // All four remembered values being zero means no box has been reported or set
@@ -425,7 +425,7 @@ public class DrawView extends View {
                     // converted to image pixels. A 60 px ball adds 60 / 0.667 = 90, so w becomes
                     // 540. move() subtracts the same amount, so passing these values back into
                     // move() puts the handles where they were.
-                    listener.onSizeChange(x, y, (int) (w + colorballs.get(1).getWidthOfBall() / widthDifference), (int) (h + colorballs.get(2).getHeightOfBall() / heightDifference));
+                    listener.onSizeChange(x, y, (int) (w + colorballs.get(1).getWidthOfBall() / widthScale), (int) (h + colorballs.get(2).getHeightOfBall() / heightScale));
                     xTF = x;
                     yTF = y;
                     wTF = w;
@@ -436,7 +436,7 @@ public class DrawView extends View {
 
                             if (event.getY() > colorballs.get(1).getY() && event.getY() < colorballs.get(2).getY() + colorballs.get(2).getHeightOfBall()) {
                                 Log.e(TAG, "onTouchEvent: IN BOUND");
-                                listener.onSizeChange(x, y, (int) (w + colorballs.get(1).getWidthOfBall() / widthDifference), (int) (h + colorballs.get(2).getHeightOfBall() / heightDifference));
+                                listener.onSizeChange(x, y, (int) (w + colorballs.get(1).getWidthOfBall() / widthScale), (int) (h + colorballs.get(2).getHeightOfBall() / heightScale));
                             } else {
                                 Log.e(TAG, "onTouchEvent: OUT BOUND");
                             }
@@ -444,7 +444,7 @@ public class DrawView extends View {
                             Log.e(TAG, "onTouchEvent: OUT BOUND");
                         }
                     } else {
-                        listener.onSizeChange(x, y, (int) (w + colorballs.get(1).getWidthOfBall() / widthDifference), (int) (h + colorballs.get(2).getHeightOfBall() / heightDifference));
+                        listener.onSizeChange(x, y, (int) (w + colorballs.get(1).getWidthOfBall() / widthScale), (int) (h + colorballs.get(2).getHeightOfBall() / heightScale));
 
                         xTF = x;
                         yTF = y;
@@ -511,8 +511,8 @@ public class DrawView extends View {
      * Size of the image in its own pixels. Both scale factors divide by these values.
      */
     public void setHeightWidth(int width, int height) {
-        this.defWidth = width;
-        this.defHeight = height;
+        this.imageWidth = width;
+        this.imageHeight = height;
     }
 
     public void setOnSizeChangedListener(OnSizeChangedListener listener) {
@@ -523,12 +523,12 @@ public class DrawView extends View {
      * Returns view pixels per image pixel. This is double division, so a zero size from
      * setHeightWidth gives Infinity or NaN rather than an exception.
      */
-    public double getWDiff() {
-        return (double) (cWidth) / (double) (defWidth);
+    public double getWidthScale() {
+        return (double) cWidth / imageWidth;
     }
 
-    public double getHDiff() {
-        return (double) (cHeight) / (double) (defHeight);
+    public double getHeightScale() {
+        return (double) cHeight / imageHeight;
     }
 
     public int getBallW() {
@@ -543,16 +543,16 @@ public class DrawView extends View {
         // The scale needs the view's size, which layout gives before the first draw does.
         cWidth = getWidth();
         cHeight = getHeight();
-        double heightDifference, widthDifference;
-        heightDifference = (double) (cHeight) / (double) (defHeight);
-        widthDifference = (double) (cWidth) / (double) (defWidth);
+        double heightScale, widthScale;
+        heightScale = (double) cHeight / imageHeight;
+        widthScale = (double) cWidth / imageWidth;
         // Removes the handle size added before onSizeChange, in image pixels, before the values
         // are remembered and scaled.
-        w = (int) (w - colorballs.get(1).getWidthOfBall() / widthDifference);
-        h = (int) (h - colorballs.get(2).getHeightOfBall() / heightDifference);
+        w = (int) (w - colorballs.get(1).getWidthOfBall() / widthScale);
+        h = (int) (h - colorballs.get(2).getHeightOfBall() / heightScale);
         Log.e(TAG, "move: x/y/w/h B: " + x + " / " + y + " / " + w + " / " + h);
-        Log.e(TAG, "move: hD: " + heightDifference + " / " + cHeight + " / " + defHeight);
-        Log.e(TAG, "move: wD: " + widthDifference + " / " + cWidth + " / " + defWidth);
+        Log.e(TAG, "move: hD: " + heightScale + " / " + cHeight + " / " + imageHeight);
+        Log.e(TAG, "move: wD: " + widthScale + " / " + cWidth + " / " + imageWidth);
 
         // remembered in image coordinates, before scaling to the view
         xTF = x;
@@ -562,10 +562,10 @@ public class DrawView extends View {
 
         // Converts image pixels to view pixels: with scale 0.667, x 300 becomes 200. The casts
         // truncate, so a round trip can drift by a pixel.
-        x = (int) (((double) (x)) * widthDifference);
-        y = (int) (((double) (y)) * heightDifference);
-        w = (int) (((double) (w)) * widthDifference);
-        h = (int) (((double) (h)) * heightDifference);
+        x = (int) (x * widthScale);
+        y = (int) (y * heightScale);
+        w = (int) (w * widthScale);
+        h = (int) (h * heightScale);
 
         Log.e(TAG, "move: x/y/w/h A: " + x + " / " + y + " / " + w + " / " + h);
 
