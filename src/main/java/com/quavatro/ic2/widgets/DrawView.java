@@ -47,10 +47,10 @@ public class DrawView extends View {
     private int cWidth = 720;
     private int cHeight = 1280;
 
-    private int xTF = 0;
-    private int yTF = 0;
-    private int wTF = 0;
-    private int hTF = 0;
+    private int lastBoxX = 0;
+    private int lastBoxY = 0;
+    private int lastBoxW = 0;
+    private int lastBoxH = 0;
 
     public static int SPACE_WITH_CHAT;
     public static Bitmap save;
@@ -420,18 +420,18 @@ public class DrawView extends View {
                 // through move() yet, so the first release always reports. After that, an
                 // unchanged box is reported again only when the finger lifts inside it, so a tap
                 // on the box re-sends the same region.
-                if (xTF == 0 && yTF == 0 && wTF == 0 && hTF == 0) {
+                if (lastBoxX == 0 && lastBoxY == 0 && lastBoxW == 0 && lastBoxH == 0) {
                     // The reported width and height also cover the right and bottom handle,
                     // converted to image pixels. A 60 px ball adds 60 / 0.667 = 90, so w becomes
                     // 540. move() subtracts the same amount, so passing these values back into
                     // move() puts the handles where they were.
                     listener.onSizeChange(x, y, (int) (w + colorballs.get(1).getWidthOfBall() / widthScale), (int) (h + colorballs.get(2).getHeightOfBall() / heightScale));
-                    xTF = x;
-                    yTF = y;
-                    wTF = w;
-                    hTF = h;
+                    lastBoxX = x;
+                    lastBoxY = y;
+                    lastBoxW = w;
+                    lastBoxH = h;
                 } else {
-                    if (xTF == x && yTF == y && wTF == w && hTF == h) {
+                    if (lastBoxX == x && lastBoxY == y && lastBoxW == w && lastBoxH == h) {
                         if (event.getX() > colorballs.get(0).getX() && event.getX() < colorballs.get(1).getX() + colorballs.get(1).getWidthOfBall()) {
 
                             if (event.getY() > colorballs.get(1).getY() && event.getY() < colorballs.get(2).getY() + colorballs.get(2).getHeightOfBall()) {
@@ -446,10 +446,10 @@ public class DrawView extends View {
                     } else {
                         listener.onSizeChange(x, y, (int) (w + colorballs.get(1).getWidthOfBall() / widthScale), (int) (h + colorballs.get(2).getHeightOfBall() / heightScale));
 
-                        xTF = x;
-                        yTF = y;
-                        wTF = w;
-                        hTF = h;
+                        lastBoxX = x;
+                        lastBoxY = y;
+                        lastBoxW = w;
+                        lastBoxH = h;
                     }
                 }
                 break;
@@ -555,10 +555,10 @@ public class DrawView extends View {
         Log.e(TAG, "move: wD: " + widthScale + " / " + cWidth + " / " + imageWidth);
 
         // remembered in image coordinates, before scaling to the view
-        xTF = x;
-        yTF = y;
-        wTF = w;
-        hTF = h;
+        lastBoxX = x;
+        lastBoxY = y;
+        lastBoxW = w;
+        lastBoxH = h;
 
         // Converts image pixels to view pixels: with scale 0.667, x 300 becomes 200. The casts
         // truncate, so a round trip can drift by a pixel.
