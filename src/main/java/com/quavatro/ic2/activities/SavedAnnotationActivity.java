@@ -103,7 +103,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
     private Double deleteTagId;
     public static int deleteTagPosition;
     private int selectedTagPos = -1;
-    private String  path, path2;
+    private String  path, imageSource;
     private DrawView drawView;
     private ConstraintLayout  back;
     private SavedAnnotationsAdapter.OnAnnotationListener listener;
@@ -530,22 +530,22 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
 
             }
         };
-        path2 = "NONE";
+        imageSource = "NONE";
         if (datum != null) {
-             path2 = datum.getImage();
+             imageSource = datum.getImage();
             // Both caches are skipped so the bitmap is decoded fresh on every setUpUI, including
             // the reload after a save.
             Glide.with(mActivity).asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
-                    .load(path2)
+                    .load(imageSource)
                     .into(customTarget);
         } else {
-           path2 = path;
+           imageSource = path;
             Glide.with(mActivity).asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
-                    .load(new File(path2))
+                    .load(new File(imageSource))
                     .into(customTarget);
         }
 
@@ -735,10 +735,10 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
                     }
                 }else {
 
-                    // No thumb_path was given, so the image is loaded from path2, which setUpUI
-                    // set to the server image.
+                    // No thumb_path was given, so the image is loaded from imageSource, which
+                    // setUpUI set to the server image.
                     Glide.with(this).asBitmap()
-                            .load(path2)
+                            .load(imageSource)
                             .into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
