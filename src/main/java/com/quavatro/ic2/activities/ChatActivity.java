@@ -305,24 +305,24 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         firstCallDone = false;
         ChatAdapter.mutableBitmap = null;
         imageRect = new RectF();
-        moRlMain = (ConstraintLayout) findViewById(R.id.feedback_rl_main);
+        moRlMain = findViewById(R.id.feedback_rl_main);
         setupUI(moRlMain);
-        moClChat = (ConstraintLayout) findViewById(R.id.feedback_cl_chatBox);
-        moClConvoLoader = (ConstraintLayout) findViewById(R.id.feedback_cl_loader);
-        moIvConvoLoader = (ImageView) findViewById(R.id.feedback_iv_convoLoader);
-        moIvSend = (ImageView) findViewById(R.id.feedback_iv_send);
-        moIvSendDisable = (View) findViewById(R.id.feedback_iv_send_disable);
-        diFullScreen = (ConstraintLayout) findViewById(R.id.di_fullScreen);
-        fullscreenImageBack = (ImageView) findViewById(R.id.fullScreenImageBack);
-        mLlFeedback = (ImageView) findViewById(R.id.feedback_on_back);
-        clMainLayout = (ConstraintLayout) findViewById(R.id.clMainLayout);
+        moClChat = findViewById(R.id.feedback_cl_chatBox);
+        moClConvoLoader = findViewById(R.id.feedback_cl_loader);
+        moIvConvoLoader = findViewById(R.id.feedback_iv_convoLoader);
+        moIvSend = findViewById(R.id.feedback_iv_send);
+        moIvSendDisable = findViewById(R.id.feedback_iv_send_disable);
+        diFullScreen = findViewById(R.id.di_fullScreen);
+        fullscreenImageBack = findViewById(R.id.fullScreenImageBack);
+        mLlFeedback = findViewById(R.id.feedback_on_back);
+        clMainLayout = findViewById(R.id.clMainLayout);
         Glide.with(moActivity).load(R.drawable.dots).into(moIvConvoLoader);
         fullscreenImageBack.setOnClickListener(view -> onBackPressed());
 
         thumbFirstImage = findViewById(R.id.thumb_first_image);
         normalImg = findViewById(R.id.normalImg);
 
-        moRvChats = (RecyclerView) findViewById(R.id.feedback_rv_chats);
+        moRvChats = findViewById(R.id.feedback_rv_chats);
         moRvChats.setHasFixedSize(true);
         moRvChats.setNestedScrollingEnabled(true);
         layoutManager = new LinearLayoutManager(moActivity);
@@ -334,12 +334,12 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
         moRvChats.setItemAnimator(null);
 
-        moHsvIntelligece = (HorizontalScrollView) findViewById(R.id.feedback_hsv_intelligence);
+        moHsvIntelligece = findViewById(R.id.feedback_hsv_intelligence);
 
-        moCgIntelligence = (ChipGroup) findViewById(R.id.feedback_cg_intelligence);
+        moCgIntelligence = findViewById(R.id.feedback_cg_intelligence);
 
-        moEdtInput = (EditText) findViewById(R.id.feedback_edt_input);
-        userReplyLayout = (ConstraintLayout) findViewById(R.id.constraintLayout);
+        moEdtInput = findViewById(R.id.feedback_edt_input);
+        userReplyLayout = findViewById(R.id.constraintLayout);
         int constraintHeigh = ImageUtil.dpToPx(55);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -682,22 +682,22 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         moIvSendDisable.setOnClickListener(view -> {
         });
 
-        clImage = (CardView) findViewById(R.id.clImage);
-        feedback_cl_loader_big = (ConstraintLayout) findViewById(R.id.feedback_cl_loader_big);
-        feedback_iv_convoLoader_big = (ImageView) findViewById(R.id.feedback_iv_convoLoader_big);
+        clImage = findViewById(R.id.clImage);
+        feedback_cl_loader_big = findViewById(R.id.feedback_cl_loader_big);
+        feedback_iv_convoLoader_big = findViewById(R.id.feedback_iv_convoLoader_big);
         Glide.with(moActivity).load(R.drawable.dots).into(feedback_iv_convoLoader_big);
 
-        clNotice = (CardView) findViewById(R.id.clNotice);
+        clNotice = findViewById(R.id.clNotice);
 
-        txtChatNotice = (TextView) findViewById(R.id.txtChatNotice);
+        txtChatNotice = findViewById(R.id.txtChatNotice);
 
-        newVersionImage = (ImageView) findViewById(R.id.newVersionImage);
+        newVersionImage = findViewById(R.id.newVersionImage);
 
-        chat_iv_startAnnotating = (ImageView) findViewById(R.id.chat_iv_startAnnotating);
+        chat_iv_startAnnotating = findViewById(R.id.chat_iv_startAnnotating);
         Bitmap bitmap = ImageUtil.adjustBitmapSizeForScreen(moActivity,ImageUtil.getBitmapFromPath(this, msThumbPath));
         newVersionImage.setImageBitmap(bitmap);
 
-        btnCloseNotice = (ImageView) findViewById(R.id.btnCloseNotice);
+        btnCloseNotice = findViewById(R.id.btnCloseNotice);
         // A 180° turn about the X axis flips the icon vertically.
         btnCloseNotice.setRotationX(180);
 
@@ -840,10 +840,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         ((FrameLayout) moV.getRootView()).removeView(frameLayout);
                     }
                     frameLayout = (FrameLayout) LayoutInflater.from(moActivity).inflate(R.layout.layout_predication_text_box, null);
-                    TextView textViewHello = (TextView) frameLayout.findViewById(R.id.textViewHello);
+                    TextView textViewHello = frameLayout.findViewById(R.id.textViewHello);
 
 
-                    FrameLayout boxLayout = (FrameLayout) frameLayout.findViewById(R.id.boxLayout);
+                    FrameLayout boxLayout = frameLayout.findViewById(R.id.boxLayout);
                     FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     boxLayout.setLayoutParams(lp1);
 
