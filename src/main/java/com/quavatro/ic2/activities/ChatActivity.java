@@ -126,7 +126,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     private RecyclerView moRvChats;
     private FrameLayout frameLayout;
     private ConstraintLayout moRlMain, moClChat, moClConvoLoader, feedback_cl_loader_big, diFullScreen, userReplyLayout;
-    private ImageView moIvConvoLoader, moIvSend, mLlFeedback, fullscreenImageBack, btnCloseNotice, newVersionImage,
+    private ImageView moIvConvoLoader, moIvSend, ivBack, fullscreenImageBack, btnCloseNotice, newVersionImage,
             feedback_iv_convoLoader_big, chat_iv_startAnnotating, normalImg;
     private ZoomImageView thumbFirstImage;
     private HorizontalScrollView moHsvIntelligece;
@@ -236,13 +236,13 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         if (msThumbBitmap != null) {
             // Scores come back in 0..1 and are scaled to percent. Above 80, a non-cancelable
             // dialog leaves the screen on OK. The conversation below still starts.
-            float o = new Classifier.Build().context(this).build().run(msThumbBitmap).getNsfw();
-            float o1 = new Classifier.Build().context(this).build().run(msThumbBitmap).getSfw();
-            o = o * 100;
-            o1 = o1 * 100;
-            Log.e(TAG, "onCreate: N|S: " + o + "|" + o1);
+            float nsfw = new Classifier.Build().context(this).build().run(msThumbBitmap).getNsfw();
+            float sfw = new Classifier.Build().context(this).build().run(msThumbBitmap).getSfw();
+            nsfw = nsfw * 100;
+            sfw = sfw * 100;
+            Log.e(TAG, "onCreate: N|S: " + nsfw + "|" + sfw);
 
-            if (o > 80) {
+            if (nsfw > 80) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(moActivity);
                 builder.setMessage("Nudity is not allowed");
                 builder.setCancelable(false);
@@ -314,7 +314,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         moIvSendDisable = findViewById(R.id.feedback_iv_send_disable);
         diFullScreen = findViewById(R.id.di_fullScreen);
         fullscreenImageBack = findViewById(R.id.fullScreenImageBack);
-        mLlFeedback = findViewById(R.id.feedback_on_back);
+        ivBack = findViewById(R.id.feedback_on_back);
         clMainLayout = findViewById(R.id.clMainLayout);
         Glide.with(moActivity).load(R.drawable.dots).into(moIvConvoLoader);
         fullscreenImageBack.setOnClickListener(view -> onBackPressed());
@@ -358,11 +358,11 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 userReplyLayout.getWindowVisibleDisplayFrame(r);
                 int keypadHeight = userReplyLayout.getRootView().getHeight() - r.bottom;
 
-                ConstraintLayout.LayoutParams top = (ConstraintLayout.LayoutParams) moEdtInput.getLayoutParams();
+                ConstraintLayout.LayoutParams inputParams = (ConstraintLayout.LayoutParams) moEdtInput.getLayoutParams();
                 if (keypadHeight > constraintHeigh) {
-                    top.bottomMargin = keypadHeight - constraintHeigh;
+                    inputParams.bottomMargin = keypadHeight - constraintHeigh;
                 }
-                moEdtInput.setLayoutParams(top);
+                moEdtInput.setLayoutParams(inputParams);
                 userReplyLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -874,10 +874,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                 paintWhite.setStrokeWidth(screenWidthPx / 80.0f);
                                 paintWhite.setAntiAlias(true);
 
-                                Paint extra_paint = new Paint();
-                                extra_paint.setStyle(Paint.Style.STROKE);
-                                extra_paint.setStrokeWidth(screenWidthPx / 70.0f);
-                                extra_paint.setAntiAlias(true);
+                                Paint ringPaint = new Paint();
+                                ringPaint.setStyle(Paint.Style.STROKE);
+                                ringPaint.setStrokeWidth(screenWidthPx / 70.0f);
+                                ringPaint.setAntiAlias(true);
 
 
                                 // Colour is picked from the last digit of the dot index, which
@@ -932,13 +932,13 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                     moActivity.getResources().getDrawable(R.drawable.box_predication_text_blue);
                                 }
 
-                                extra_paint.setColor(color);
+                                ringPaint.setColor(color);
 
                                 int x = chatAdapter.list.get(chatAdapter.getItemCount() - 1).getDots().get(i).getX();
                                 int y = chatAdapter.list.get(chatAdapter.getItemCount() - 1).getDots().get(i).getY();
 
                                 int dotSize = screenWidthPx / 35;
-                                int dotSize2 = screenWidthPx / 45;
+                                int dotRadius = screenWidthPx / 45;
 
                                 if (ChatAdapter.BITMAP != null) {
                                     // Create a mutable copy of the dotted bitmap
@@ -948,9 +948,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                     // Three rings: a filled dot of width/45, a white ring 4 px
                                     // wider, and an outer coloured ring of width/35 + 10. On a
                                     // 1080 px screen that is 24, 28 and 40 px.
-                                    canvas.drawCircle(x, y, dotSize2, paint);
-                                    canvas.drawCircle(x, y, dotSize2 + 4, paintWhite);
-                                    canvas.drawCircle(x, y, dotSize + 10, extra_paint);
+                                    canvas.drawCircle(x, y, dotRadius, paint);
+                                    canvas.drawCircle(x, y, dotRadius + 4, paintWhite);
+                                    canvas.drawCircle(x, y, dotSize + 10, ringPaint);
                                     newVersionImage.setImageBitmap(tempBitmap);
                                 }
 
@@ -984,17 +984,17 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                             frameLayout.setX(ImageUtil.dpToPx(20));
                                         } else {
                                             if (xPosition + textWidth > screenWidthPx - ImageUtil.dpToPx(20)) {
-                                                int foo = (xPosition + textWidth) - (screenWidthPx - ImageUtil.dpToPx(20));
-                                                frameLayout.setX(xPosition - foo);
+                                                int overflow = (xPosition + textWidth) - (screenWidthPx - ImageUtil.dpToPx(20));
+                                                frameLayout.setX(xPosition - overflow);
                                             } else {
                                                 frameLayout.setX(xPosition);
                                             }
                                         }
                                         frameLayout.setY(yPosition + (ImageUtil.dpToPx(40)));
-                                        int fff = (int) (frameLayout.getY() + frameLayout.getHeight());
+                                        int labelBottom = (int) (frameLayout.getY() + frameLayout.getHeight());
 
                                         // Flip the box above the dot when it would leave the screen
-                                        if (fff > screenHeightPx && y != (screenHeightPx / 2)) {
+                                        if (labelBottom > screenHeightPx && y != (screenHeightPx / 2)) {
                                             frameLayout.setY(yPosition - textHeight - dotSize - ImageUtil.dpToPx(10));
                                         }
                                     }
@@ -1063,7 +1063,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // UI thread because they may be called off it.
         IC2Application.setOnNetworkCallback(this);
         moIvSend.setOnClickListener(this);
-        mLlFeedback.setOnClickListener(this);
+        ivBack.setOnClickListener(this);
         chat_iv_startAnnotating.setOnClickListener(this);
     }
 
@@ -1227,7 +1227,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         byte[] byteArray = ImageUtil.fromImageToByte(temBitmap);
         // Base64.DEFAULT wraps the output with line breaks, and the request carries the encoding
         // exactly as produced here.
-        String base642 = Base64.encodeToString(byteArray, Base64.DEFAULT);
+        String base64Image = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
         responseString = "";
         chatApiInterface = ApiClient.getClientPrediction().create(ApiInterface.class);
@@ -1239,12 +1239,12 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 ChatFirstParametersLoggedIn chatParametersForFirstTime = new ChatFirstParametersLoggedIn(true,
                         "android",
                         Preferences.getStringPref(moActivity, Common.PREF_KEY_USER_ID));
-                ChatFirstRequestModel chatFirstRequestModel = new ChatFirstRequestModel(base642, Common.CHAT_MODEL_ID, chatParametersForFirstTime);
+                ChatFirstRequestModel chatFirstRequestModel = new ChatFirstRequestModel(base64Image, Common.CHAT_MODEL_ID, chatParametersForFirstTime);
                 firstCall = chatApiInterface.getUploadedImageResponse(Common.API_KEY, chatFirstRequestModel);
             } else {
                 ChatFirstParametersLoggedOut chatParametersForFirstTime = new ChatFirstParametersLoggedOut(true,
                         "android");
-                ChatFirstRequestModelLoggedOut chatFirstRequestModel = new ChatFirstRequestModelLoggedOut(base642, Common.CHAT_MODEL_ID, chatParametersForFirstTime);
+                ChatFirstRequestModelLoggedOut chatFirstRequestModel = new ChatFirstRequestModelLoggedOut(base64Image, Common.CHAT_MODEL_ID, chatParametersForFirstTime);
                 firstCall = chatApiInterface.getUploadedImageResponseLogOut(Common.API_KEY, chatFirstRequestModel);
             }
 
@@ -1350,17 +1350,17 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             slowInternetCheckForQue();
 
             if (Preferences.getBooleanPref(moActivity, Common.PREF_KEY_IS_LOGGED_IN)) {
-                ChatParameters chatSecondParameters = new ChatParameters(moImageId, true,
+                ChatParameters chatParameters = new ChatParameters(moImageId, true,
                         chatString, "android",
                         Preferences.getStringPref(moActivity, Common.PREF_KEY_USER_ID));
-                ChatRequestModel chatSecondRequestModel = new ChatRequestModel(Common.CHAT_MODEL_ID, chatSecondParameters);
-                chatCall = chatApiInterface.getQuestionResponse(Common.API_KEY, chatSecondRequestModel);
+                ChatRequestModel chatRequestModel = new ChatRequestModel(Common.CHAT_MODEL_ID, chatParameters);
+                chatCall = chatApiInterface.getQuestionResponse(Common.API_KEY, chatRequestModel);
             } else {
                 ChatParametersLoggedOut chatParameters = new ChatParametersLoggedOut(moImageId, true,
                         chatString,
                         "android");
-                ChatRequestModelLoggedOut chatFirstRequestModel = new ChatRequestModelLoggedOut(Common.CHAT_MODEL_ID, chatParameters);
-                chatCall = chatApiInterface.getQuestionResponseLogOut(Common.API_KEY, chatFirstRequestModel);
+                ChatRequestModelLoggedOut chatRequestModel = new ChatRequestModelLoggedOut(Common.CHAT_MODEL_ID, chatParameters);
+                chatCall = chatApiInterface.getQuestionResponseLogOut(Common.API_KEY, chatRequestModel);
             }
 
             chatCall.enqueue(new Callback<ChatConvoModel>() {
@@ -1494,8 +1494,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     true,
                     "",
                     "android");
-            ChatSecondRequestModelLoggedOut chatFirstRequestModel = new ChatSecondRequestModelLoggedOut(Common.CHAT_MODEL_ID, chatSecondParametersLoggedOut);
-            secondCall = chatApiInterface.getSecondResponseLogOut(Common.API_KEY, chatFirstRequestModel);
+            ChatSecondRequestModelLoggedOut chatSecondRequestModel = new ChatSecondRequestModelLoggedOut(Common.CHAT_MODEL_ID, chatSecondParametersLoggedOut);
+            secondCall = chatApiInterface.getSecondResponseLogOut(Common.API_KEY, chatSecondRequestModel);
         }
         secondCall.enqueue(new Callback<ChatApiModel>() {
             @Override
@@ -1940,7 +1940,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     y = dots.get(i).getY();
                 }
 
-                int dotSize2 = screenWidthPx / 45;
+                int dotRadius = screenWidthPx / 45;
 
                 // Both coordinates must be positive, so a dot lying exactly on the left or top
                 // edge (0) is not drawn.
@@ -1950,8 +1950,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         ChatAdapter.mutableBitmap = newBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         // Create a new Canvas using the mutable copy
                         Canvas canvas = new Canvas(ChatAdapter.mutableBitmap);
-                        canvas.drawCircle(x, y, dotSize2, paint);
-                        canvas.drawCircle(x, y, dotSize2 + 4, paintWhite);
+                        canvas.drawCircle(x, y, dotRadius, paint);
+                        canvas.drawCircle(x, y, dotRadius + 4, paintWhite);
                         // Each copy becomes the base for the next iteration, so dots accumulate on
                         // one bitmap.
                         newBitmap = ChatAdapter.mutableBitmap;
