@@ -1086,8 +1086,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
      * offset.
      */
     private void startConvo() {
-        FeedbackModel m = new FeedbackModel("", "", null, false, false, 0, false, imageBitmaps, Utils.getCurrentTime());
-        list.add(m);
+        list.add(new FeedbackModel("", "", null, false, false, 0, false, imageBitmaps, Utils.getCurrentTime()));
 
         cList.add(new ChatModel(Utils.getCurrentDate(), Utils.getCurrentTime(), "", false, msThumbPath, false, false, false, dots));
         chatAdapter = new ChatAdapter(moActivity, cList,diFullScreen, thumbFirstImage,normalImg,clImage,newVersionImage);
@@ -1758,12 +1757,11 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             List<Image> images = ImagePicker.getImages(data);
             for (int i = 0; i < images.size(); i++) {
                 Log.e(TAG, "onActivityResult: p: " + images.get(i).getPath());
-                String s = images.get(i).getPath();
-                imagesPaths.add(s);
+                imagesPaths.add(images.get(i).getPath());
                 Bitmap bitmap = ImageUtil.getBitmapFromPath(this, images.get(i).getPath());
                 imageBitmaps.add(bitmap);
             }
-            Log.e(TAG, "onActivityResult: fp" + imageBitmaps.size());
+            Log.e(TAG, "onActivityResult: bitmaps: " + imageBitmaps.size());
 
             ImagePicker.getFirstImageOrNull(data);
         }

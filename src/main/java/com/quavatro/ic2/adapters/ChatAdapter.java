@@ -357,8 +357,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                  int beginIndex, int endIndex) {
         Typeface fontRegular = ResourcesCompat.getFont(moActivity, R.font.euclid_circular_b_regular);
         Typeface fontBold = ResourcesCompat.getFont(moActivity, R.font.euclid_circular_b_bold);
-        String s = string;
-        SpannableStringBuilder st = new SpannableStringBuilder(s);
+        SpannableStringBuilder st = new SpannableStringBuilder(string);
         CustomTypefaceSpan regular = new CustomTypefaceSpan("", fontRegular);
         CustomTypefaceSpan bold = new CustomTypefaceSpan("", fontBold);
         st.setSpan(regular, start, end, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
