@@ -181,7 +181,7 @@ public class ChatHistoryActivity extends AppCompatActivity {
             int SCREEN_HEIGHT = displayMetrics.heightPixels;
             // Tap tolerance in pixels: on a 1080 px wide screen it is 36, used both for the tap
             // test and for the hit box around each dot.
-            int col = SCREEN_WIDTH / 30;
+            int tolerance = SCREEN_WIDTH / 30;
 
             // One or two fingers go through the gesture switch; three or more reset the zoom and
             // show the plain image.
@@ -273,16 +273,16 @@ public class ChatHistoryActivity extends AppCompatActivity {
                             int y = (int) motionEvent.getRawY() - location[1];
 
                             // Only a tap that lifted close to where it went down selects a dot
-                            if (DOWN_X > x + col || DOWN_X < x - col || DOWN_Y > y + col || DOWN_Y < y - col) {
+                            if (DOWN_X > x + tolerance || DOWN_X < x - tolerance || DOWN_Y > y + tolerance || DOWN_Y < y - tolerance) {
                                 return true;
                             }
 
-                            // A dot is hit when the lift point lies in a square of half-width col
+                            // A dot is hit when the lift point lies in a square of half-width tolerance
                             // around it; the first dot that matches wins and ends the loop with
                             // return.
                             for (int i = 0; i < dots.size(); i++) {
-                                Bitmap bMap2;
-                                if (((x >= dots.get(i).getX() - col && x <= dots.get(i).getX() + col) && ((y >= dots.get(i).getY() - col && y <= dots.get(i).getY() + col)))) {
+                                Bitmap highlightedBitmap;
+                                if (((x >= dots.get(i).getX() - tolerance && x <= dots.get(i).getX() + tolerance) && ((y >= dots.get(i).getY() - tolerance && y <= dots.get(i).getY() + tolerance)))) {
                                     Paint paint = new Paint();
                                     Paint strokePaint = new Paint();
 
@@ -366,32 +366,32 @@ public class ChatHistoryActivity extends AppCompatActivity {
 
                                     // Same last-message dots as the list being looped over, read
                                     // through the adapter.
-                                    int xxx = chatAdapter.list.get(chatAdapter.getItemCount() - 1).getDots().get(i).getX();
-                                    int yyy = chatAdapter.list.get(chatAdapter.getItemCount() - 1).getDots().get(i).getY();
+                                    int dotX = chatAdapter.list.get(chatAdapter.getItemCount() - 1).getDots().get(i).getX();
+                                    int dotY = chatAdapter.list.get(chatAdapter.getItemCount() - 1).getDots().get(i).getY();
 
                                     // On a 1080 px screen the filled dot has radius 24, its white
                                     // ring 28 and the outer coloured ring 30 + 10 = 40.
-                                    int animatedRadius = (int) (SCREEN_WIDTH / 35);
-                                    int radius = (int) (SCREEN_WIDTH / 45);
+                                    int animatedRadius = SCREEN_WIDTH / 35;
+                                    int radius = SCREEN_WIDTH / 45;
 
                                     if (ChatAdapter.BITMAP != null) {
                                         // The copy makes the bitmap mutable, which Canvas requires
                                         // to draw on it.
-                                        bMap2 = createDotsBitmap().copy(Bitmap.Config.ARGB_8888, true);
+                                        highlightedBitmap = createDotsBitmap().copy(Bitmap.Config.ARGB_8888, true);
 
-                                        Canvas canvas = new Canvas(bMap2);
-                                        canvas.drawCircle(xxx, yyy, radius, paint); // Draw each point* on the bitmap
-                                        canvas.drawCircle(xxx, yyy, radius + 4, strokePaint); // Draw each point* on the bitmap
+                                        Canvas canvas = new Canvas(highlightedBitmap);
+                                        canvas.drawCircle(dotX, dotY, radius, paint); // Draw each point* on the bitmap
+                                        canvas.drawCircle(dotX, dotY, radius + 4, strokePaint); // Draw each point* on the bitmap
 
-                                        canvas.drawCircle(xxx, yyy, animatedRadius + 10, strokePaintAnimated); // Draw each point* on the bitmap
+                                        canvas.drawCircle(dotX, dotY, animatedRadius + 10, strokePaintAnimated); // Draw each point* on the bitmap
 
-                                        newVersionImage.setImageBitmap(bMap2);
+                                        newVersionImage.setImageBitmap(highlightedBitmap);
                                     }
                                     // Dot i is labelled with message i + 1, so message 0 never has
                                     // a dot of its own.
                                     textView.setText(chatAdapter.list.get(i + 1).getMessage());
                                     textView.setTextColor(centerColor);
-                                    textView.setMaxWidth((int) ((float) SCREEN_WIDTH / 1.2));
+                                    textView.setMaxWidth((int) (SCREEN_WIDTH / 1.2));
 
                                     // Posted so it runs after layout, when the text view has a
                                     // real width and height to place by.
@@ -405,11 +405,11 @@ public class ChatHistoryActivity extends AppCompatActivity {
                                             // inside each screen edge. Example: 1080 px screen,
                                             // 400 px text, dot at x = 100 gives -100, which is
                                             // raised to 20 dp.
-                                            int desiredX = xxx - textViewWidth / 2;
+                                            int desiredX = dotX - textViewWidth / 2;
                                             // Adds half the vertical space left around the bitmap,
                                             // turning the dot's bitmap y into a screen y for a
                                             // vertically centred image.
-                                            int desiredY = yyy + ((SCREEN_HEIGHT - ChatAdapter.BITMAP.getHeight()) / 2);
+                                            int desiredY = dotY + ((SCREEN_HEIGHT - ChatAdapter.BITMAP.getHeight()) / 2);
                                             if (desiredX < ImageUtil.dpToPx(20)) {
                                                 desiredX = ImageUtil.dpToPx(20);
                                                 frameLayout.setX(desiredX);
@@ -425,7 +425,7 @@ public class ChatHistoryActivity extends AppCompatActivity {
                                             // If the popup 40 dp below the dot would run off the
                                             // bottom of the screen, it is moved above the dot
                                             // instead.
-                                            if ((int) (frameLayout.getY() + frameLayout.getHeight()) > SCREEN_HEIGHT && yyy != SCREEN_HEIGHT / 2) {
+                                            if ((int) (frameLayout.getY() + frameLayout.getHeight()) > SCREEN_HEIGHT && dotY != SCREEN_HEIGHT / 2) {
                                                 frameLayout.setY(desiredY - textViewHeight - animatedRadius - ImageUtil.dpToPx(10));
                                             }
                                         }
@@ -574,10 +574,10 @@ public class ChatHistoryActivity extends AppCompatActivity {
             matrix.getValues(matrixValues);
 
             float currentScale = matrixValues[Matrix.MSCALE_X];
-            float scropeXY = matrixValues[Matrix.MSCALE_Y];
+            float scaleY = matrixValues[Matrix.MSCALE_Y];
             // Shrinking below 1 on either axis resets the matrix to initialScale, which also drops
             // any pan done so far.
-            if (currentScale < 1 || scropeXY < 1) {
+            if (currentScale < 1 || scaleY < 1) {
                 matrix.setScale(initialScale, initialScale);
             }
             ChatHistoryActivity.this.newVersionImage.setImageMatrix(matrix);
