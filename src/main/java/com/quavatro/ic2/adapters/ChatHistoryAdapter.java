@@ -37,14 +37,14 @@ import java.util.ArrayList;
 public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_QUAVATRO = 0;
     private static final int TYPE_USER = 1;
-    private final Bitmap thumbPath;
+    private final Bitmap thumb;
     private final ArrayList<ChatModel> chatList;
     Activity context;
 
-    public ChatHistoryAdapter(ChatHistoryActivity chatHistoryActivity, ArrayList<ChatModel> chatList, Bitmap thumb_path) {
+    public ChatHistoryAdapter(ChatHistoryActivity chatHistoryActivity, ArrayList<ChatModel> chatList, Bitmap thumb) {
         this.context = chatHistoryActivity;
         this.chatList = chatList;
-        this.thumbPath = thumb_path;
+        this.thumb = thumb;
     }
 
 
