@@ -344,7 +344,7 @@ public class UserActivity extends AppCompatActivity implements View.OnClickListe
 
                         }
                     });
-                    chatRepository.deleteAllCourses();
+                    chatRepository.deleteAllChats();
 
                     // Resets the model to the default. onActivityResult routes "ImageChat-2" to
                     // ChatActivity.

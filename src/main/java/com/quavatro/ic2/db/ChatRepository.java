@@ -54,7 +54,7 @@ public class ChatRepository {
     /**
      * Deletes every saved chat.
      */
-    public void deleteAllCourses() {
+    public void deleteAllChats() {
         databaseWriteExecutor.execute(chatHistoryDao::deleteAll);
     }
 }
