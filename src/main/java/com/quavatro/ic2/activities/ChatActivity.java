@@ -1419,7 +1419,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
                 @Override
                 public void onFailure(@NonNull Call<ChatConvoModel> call, @NonNull Throwable t) {
-                    Log.e(TAG, "onResponse: " + t.getMessage());
+                    Log.e(TAG, "onFailure: " + t.getMessage());
                     // On a question failure only the small loader is hidden. Input stays disabled
                     // until a later response.
                     moClConvoLoader.setVisibility(View.GONE);
@@ -1653,8 +1653,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
      * The view is set to GONE only after the 200 ms slide-out ends, so the animation stays
      * visible. The big loader slides out too if shown, and the input comes back after it.
      */
-    private void showConvoLoader(boolean flag) {
-        if (flag) {
+    private void showConvoLoader(boolean show) {
+        if (show) {
             moClConvoLoader.setVisibility(View.VISIBLE);
             YoYo.with(Techniques.SlideInUp).duration(200).playOn(moClConvoLoader);
         } else {
