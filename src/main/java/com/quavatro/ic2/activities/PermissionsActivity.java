@@ -45,7 +45,7 @@ public class PermissionsActivity extends AppCompatActivity implements View.OnCli
      * One dialog instance is shared by all denial cases, and its message and button are replaced
      * each time it is shown.
      */
-    private AlertDialog alertDialogBuilder;
+    private AlertDialog permissionDialog;
     private TextView tvGalleryAccess,tvGalleryAccessPermission;
 
     //on create
@@ -68,8 +68,8 @@ public class PermissionsActivity extends AppCompatActivity implements View.OnCli
         // Pads the title bar by the status bar height so its contents sit below the status bar.
         moRlTitle.setPadding(0, Utils.getStatusBarHeight(mActivity),0,0);
 
-        alertDialogBuilder = new AlertDialog.Builder(mActivity).create();
-        alertDialogBuilder.setTitle("Permission Dialog");
+        permissionDialog = new AlertDialog.Builder(mActivity).create();
+        permissionDialog.setTitle("Permission Dialog");
 
         //define views
         mIvBack = findViewById(R.id.permissions_iv_back);
@@ -427,15 +427,15 @@ public class PermissionsActivity extends AppCompatActivity implements View.OnCli
                 if (!shouldShowRequestPermissionRationale(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Log.e(TAG, "onActivityResult: 2");
                     // show the AlertDialog
-                    if (!alertDialogBuilder.isShowing()) {
+                    if (!permissionDialog.isShowing()) {
                         Log.e(TAG, "onActivityResult: 3");
                         // show DenyDialog only when gallery permission denied
-                        alertDialogBuilder.setTitle("Permission Dialog");
-                        alertDialogBuilder.setMessage(getString(R.string.permission_carousel_text_three));
+                        permissionDialog.setTitle("Permission Dialog");
+                        permissionDialog.setMessage(getString(R.string.permission_carousel_text_three));
 
                         // setButton replaces any listener left over from an earlier permission's
                         // dialog.
-                        alertDialogBuilder.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", (dialog, which) -> {
+                        permissionDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", (dialog, which) -> {
                             dialog.dismiss();
                             // Navigate User to the app settings
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -446,8 +446,8 @@ public class PermissionsActivity extends AppCompatActivity implements View.OnCli
                             startActivity(intent);
                         });
                         // Not cancelable, so the dialog can be left only through its Ok button.
-                        alertDialogBuilder.setCancelable(false);
-                        alertDialogBuilder.show();
+                        permissionDialog.setCancelable(false);
+                        permissionDialog.show();
                     }
                 }
             }
@@ -469,12 +469,12 @@ public class PermissionsActivity extends AppCompatActivity implements View.OnCli
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
 
                     // show the AlertDialog
-                    if (!alertDialogBuilder.isShowing()) {
+                    if (!permissionDialog.isShowing()) {
                         // show DenyDialog only when camera permission denied
-                        alertDialogBuilder.setTitle("Permission Dialog");
-                        alertDialogBuilder.setMessage(getString(R.string.permission_carousel_text_two));
+                        permissionDialog.setTitle("Permission Dialog");
+                        permissionDialog.setMessage(getString(R.string.permission_carousel_text_two));
 
-                        alertDialogBuilder.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", (dialog, which) -> {
+                        permissionDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", (dialog, which) -> {
                             dialog.dismiss();
                             // Navigate User to the app settings
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -482,8 +482,8 @@ public class PermissionsActivity extends AppCompatActivity implements View.OnCli
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         });
-                        alertDialogBuilder.setCancelable(false);
-                        alertDialogBuilder.show();
+                        permissionDialog.setCancelable(false);
+                        permissionDialog.show();
                     }
                 }
             }
@@ -503,12 +503,12 @@ public class PermissionsActivity extends AppCompatActivity implements View.OnCli
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
 
                     // show the AlertDialog
-                    if (!alertDialogBuilder.isShowing()) {
+                    if (!permissionDialog.isShowing()) {
                         // show DenyDialog only when location permission denied
-                        alertDialogBuilder.setTitle("Permission Dialog");
-                        alertDialogBuilder.setMessage(getString(R.string.request_permission_location));
+                        permissionDialog.setTitle("Permission Dialog");
+                        permissionDialog.setMessage(getString(R.string.request_permission_location));
 
-                        alertDialogBuilder.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", (dialog, which) -> {
+                        permissionDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", (dialog, which) -> {
                             dialog.dismiss();
                             // Navigate User to the app settings
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -516,8 +516,8 @@ public class PermissionsActivity extends AppCompatActivity implements View.OnCli
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         });
-                        alertDialogBuilder.setCancelable(false);
-                        alertDialogBuilder.show();
+                        permissionDialog.setCancelable(false);
+                        permissionDialog.show();
                     }
                 }
             }
@@ -537,12 +537,12 @@ public class PermissionsActivity extends AppCompatActivity implements View.OnCli
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
 
                     // show the AlertDialog
-                    if (!alertDialogBuilder.isShowing()) {
+                    if (!permissionDialog.isShowing()) {
                         // show DenyDialog only when audio permission denied
-                        alertDialogBuilder.setTitle("Permission Dialog");
-                        alertDialogBuilder.setMessage(getString(R.string.permission_carousel_text_four));
+                        permissionDialog.setTitle("Permission Dialog");
+                        permissionDialog.setMessage(getString(R.string.permission_carousel_text_four));
 
-                        alertDialogBuilder.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", (dialog, which) -> {
+                        permissionDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", (dialog, which) -> {
                             dialog.dismiss();
                             // Navigate User to the app settings
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -550,8 +550,8 @@ public class PermissionsActivity extends AppCompatActivity implements View.OnCli
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         });
-                        alertDialogBuilder.setCancelable(false);
-                        alertDialogBuilder.show();
+                        permissionDialog.setCancelable(false);
+                        permissionDialog.show();
                     }
                 }
             }

@@ -695,7 +695,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
                                 boxWidth = 300;
                                 boxHeight = 300;
                             }
-                            Bitmap b = ImageUtil.resizeBitmap(bitmap, boxX, boxY, boxWidth, boxHeight);
+                            Bitmap b = ImageUtil.cropBitmap(bitmap, boxX, boxY, boxWidth, boxHeight);
                             // This scaled crop is written twice: storeImage gives thumb_path and
                             // BitmapHelper.save gives thumb_path_2 for ChatActivity.
                             b = ImageUtil.getScaledBitmap(this, b);
@@ -722,7 +722,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
                             boxWidth = 300;
                             boxHeight = 300;
                         }
-                        Bitmap b = ImageUtil.resizeBitmap(bm, boxX, boxY, boxWidth, boxHeight);
+                        Bitmap b = ImageUtil.cropBitmap(bm, boxX, boxY, boxWidth, boxHeight);
                         filePath =ImageUtil.storeImage(b);
 
                         String bitmapPath = BitmapHelper.save(this,b);
@@ -751,7 +751,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
                                             boxWidth = 300;
                                             boxHeight = 300;
                                         }
-                                        Bitmap b = ImageUtil.resizeBitmap(bitmap, boxX, boxY, boxWidth, boxHeight);
+                                        Bitmap b = ImageUtil.cropBitmap(bitmap, boxX, boxY, boxWidth, boxHeight);
                                         b = ImageUtil.getScaledBitmap(getApplicationContext(), b);
                                         filePath =ImageUtil.storeImage(b);
 
@@ -1201,7 +1201,7 @@ public class SavedAnnotationActivity extends AppCompatActivity implements View.O
      */
     @Override
     public void onChatClick() {
-        Bitmap b = ImageUtil.resizeBitmap(ImageUtil.getBitmapFromPath(this, path), boxX, boxY, boxWidth, boxHeight);
+        Bitmap b = ImageUtil.cropBitmap(ImageUtil.getBitmapFromPath(this, path), boxX, boxY, boxWidth, boxHeight);
         b = ImageUtil.getScaledBitmap(this, b);
         filePath =ImageUtil.storeImage(b);
 

@@ -221,41 +221,41 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // 9 and exactly one branch below applies. The colours repeat every five: 1
                         // and 6 are blue, 2 and 7 dark_yellow, 3 and 8 teal, 4 and 9 dark_blue, 5
                         // and 0 pink. For example, positions 12 and 17 both get dark_yellow.
-                        SpannableString mutableBoldString = new SpannableString(message);
+                        SpannableString coloredMessage = new SpannableString(message);
 
                         // the text colour is picked by the last digit of the position
                         if (pos.charAt(pos.length() - 1) == '1') {
                             mRectPaint.setColor(moActivity.getResources().getColor(R.color.t_blue));
-                            mutableBoldString.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.blue)), 0, mutableBoldString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            coloredMessage.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.blue)), 0, coloredMessage.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         } else if (pos.charAt(pos.length() - 1) == '2') {
                             mRectPaint.setColor(moActivity.getResources().getColor(R.color.t_dark_yellow));
-                            mutableBoldString.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.dark_yellow)), 0, mutableBoldString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            coloredMessage.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.dark_yellow)), 0, coloredMessage.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         } else if (pos.charAt(pos.length() - 1) == '3') {
                             mRectPaint.setColor(moActivity.getResources().getColor(R.color.t_teal));
-                            mutableBoldString.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.teal)), 0, mutableBoldString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            coloredMessage.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.teal)), 0, coloredMessage.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         } else if (pos.charAt(pos.length() - 1) == '4') {
                             mRectPaint.setColor(moActivity.getResources().getColor(R.color.t_dark_blue));
-                            mutableBoldString.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.dark_blue)), 0, mutableBoldString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            coloredMessage.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.dark_blue)), 0, coloredMessage.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         } else if (pos.charAt(pos.length() - 1) == '5') {
                             mRectPaint.setColor(moActivity.getResources().getColor(R.color.t_pink));
-                            mutableBoldString.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.pink)), 0, mutableBoldString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            coloredMessage.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.pink)), 0, coloredMessage.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         } else if (pos.charAt(pos.length() - 1) == '6') {
                             mRectPaint.setColor(moActivity.getResources().getColor(R.color.t_blue));
-                            mutableBoldString.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.blue)), 0, mutableBoldString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            coloredMessage.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.blue)), 0, coloredMessage.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         } else if (pos.charAt(pos.length() - 1) == '7') {
                             mRectPaint.setColor(moActivity.getResources().getColor(R.color.t_dark_yellow));
-                            mutableBoldString.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.dark_yellow)), 0, mutableBoldString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            coloredMessage.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.dark_yellow)), 0, coloredMessage.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         } else if (pos.charAt(pos.length() - 1) == '8') {
                             mRectPaint.setColor(moActivity.getResources().getColor(R.color.t_teal));
-                            mutableBoldString.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.teal)), 0, mutableBoldString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            coloredMessage.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.teal)), 0, coloredMessage.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         } else if (pos.charAt(pos.length() - 1) == '9') {
                             mRectPaint.setColor(moActivity.getResources().getColor(R.color.t_dark_blue));
-                            mutableBoldString.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.dark_blue)), 0, mutableBoldString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            coloredMessage.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.dark_blue)), 0, coloredMessage.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         } else if (pos.charAt(pos.length() - 1) == '0') {
                             mRectPaint.setColor(moActivity.getResources().getColor(R.color.t_pink));
-                            mutableBoldString.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.pink)), 0, mutableBoldString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            coloredMessage.setSpan(new ForegroundColorSpan(moActivity.getResources().getColor(R.color.pink)), 0, coloredMessage.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         }
-                        quavatroViewHolder.tvMsg.setText(mutableBoldString);
+                        quavatroViewHolder.tvMsg.setText(coloredMessage);
                     } else {
                         // Only this branch forces black text. The coloured branch relies on its
                         // span to colour the whole string.

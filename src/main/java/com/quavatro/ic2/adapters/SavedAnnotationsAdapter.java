@@ -70,7 +70,7 @@ public class SavedAnnotationsAdapter extends RecyclerView.Adapter<SavedAnnotatio
             // the part of it inside the bitmap, as chat crops it.
             int bitmapXCord = (bitmapWidth / 2) - 150;
             int bitmapYCord = (bitmapHeight / 2) - 150;
-            bmp = ImageUtil.resizeBitmap(bitmap, bitmapXCord, bitmapYCord, 300, 300);
+            bmp = ImageUtil.cropBitmap(bitmap, bitmapXCord, bitmapYCord, 300, 300);
             Log.e(TAG, "bitmap height: " + bitmap.getHeight());
             // The default box is written back into the tag, so later binds, clicks and edits all
             // see a real box.
@@ -79,7 +79,7 @@ public class SavedAnnotationsAdapter extends RecyclerView.Adapter<SavedAnnotatio
             list.get(position).setWidth(300);
             list.get(position).setHeight(300);
         } else
-            bmp = ImageUtil.resizeBitmap(bitmap, list.get(position).getX(), list.get(position).getY(), list.get(position).getWidth(), list.get(position).getHeight());
+            bmp = ImageUtil.cropBitmap(bitmap, list.get(position).getX(), list.get(position).getY(), list.get(position).getWidth(), list.get(position).getHeight());
 
         holder.mIvThumb.setImageBitmap(bmp);
         holder.mTvName.setVisibility(View.VISIBLE);

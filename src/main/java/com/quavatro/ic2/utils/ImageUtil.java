@@ -65,7 +65,7 @@ public class ImageUtil {
     /**
      * Crops the rectangle x, y, w, h, limited to the bitmap's bounds.
      */
-    public static Bitmap resizeBitmap(Bitmap bitmap, int x, int y, int w, int h) {
+    public static Bitmap cropBitmap(Bitmap bitmap, int x, int y, int w, int h) {
         int left = Math.max(0, x);
         int top = Math.max(0, y);
         return Bitmap.createBitmap(bitmap, left, top, Math.min(x + w, bitmap.getWidth()) - left, Math.min(y + h, bitmap.getHeight()) - top);
